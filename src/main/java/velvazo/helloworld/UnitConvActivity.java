@@ -246,8 +246,8 @@ public class UnitConvActivity extends Activity {
 			new Unit("inH2O", 249.08798493704188), // 英寸水柱inH2O
 			new Unit("psi", 6894.7572932), // 磅力/平方英寸psi
 			new Unit("psf", 47.8783036758333), // 磅力/平方英尺psf
-			new Unit("kgf/cm²", 98065.5), // 公斤力／平方厘米
-			new Unit("kgf/m²", 9.80655) };// 千克力/平方米
+			new Unit("kgf/cm²", 98066.5), // 公斤力／平方厘米
+			new Unit("kgf/m²", 9.80665) };// 千克力/平方米
 
 	public final static Unit[] powerUnitArray = { // 功率单位 以W为基准
 	new Unit("MW", 1.0e6), // 兆瓦MW
@@ -259,7 +259,7 @@ public class UnitConvActivity extends Activity {
 			new Unit("kg·m/s", 9.80665), // 千克米每秒kg·m/s
 			new Unit("kcal/s", 4184.1004), // 千卡每秒kcal/s
 			new Unit("BTU/s", 1055.05585), // 英热单位每秒BTU/s
-			new Unit("ft·lb/s", 1.3581794909) };// 英尺·磅每秒ft·lb/s
+			new Unit("ft·lb/s", 1.3558179483) };// 英尺·磅每秒ft·lb/s
 
 	public final static Unit[] energyUnitArray = { // 能量（功）单位 以cal为基准
 	new Unit("kcal", 1.0e3), // 千卡kcal
@@ -320,14 +320,14 @@ public class UnitConvActivity extends Activity {
 			new Unit("lb/bbl", 2853) };// 磅每桶lb/bbl
 
 	public final static Unit[] illuminanceUnitArray = { // 照度单位 以lm/in^2为基准
-	new Unit("W/cm²", 1.0e6 * 1.0e3), // 瓦每平方厘米W/cm²
-			new Unit("ph", 1.0e6), // 辐透ph
-			new Unit("lm/cm²", 1.0e3),// 流明每平方厘米lm/cm²
+	new Unit("W/cm²", 683 * 6.4516), // 瓦每平方厘米W/cm²
+			new Unit("ph", 6.4516), // 辐透ph
+			new Unit("lm/cm²", 6.4516),// 流明每平方厘米lm/cm²
 			new Unit("lm/in²", 1.0), // 流明每平方英寸lm/in²
-			new Unit("lm/ft²", 16.02e3), // 流明每平方英尺lm/ft²
-			new Unit("fc", 99.776e3), // 英尺烛光fc
-			new Unit("lm/m²", 27.6799e6), // 流明每平方米lm/m²
-			new Unit("lux", 119.826e3) };// 勒克斯lux
+			new Unit("lm/ft²", 1.0 / 144), // 流明每平方英尺lm/ft²
+			new Unit("fc", 1.0 / 144), // 英尺烛光fc
+			new Unit("lm/m²", 0.00064516), // 流明每平方米lm/m²
+			new Unit("lux", 0.00064516) };// 勒克斯lux
 
 	/**
 	 * The base is the bit, with binary prefixes: 1 KB = 1024 × 8 = 8192 bit. The leading 1024.0

@@ -1,0 +1,7 @@
+package velvazo.helloworld;
+
+/**
+ * The type of CurrencyConvActivity's two spinner adapter fields, which nothing assigns.
+ */
+public class IconAdapter {
+}
