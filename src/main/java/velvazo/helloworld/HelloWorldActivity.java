@@ -1499,7 +1499,7 @@ public class HelloWorldActivity extends Activity {
 		// Entries above the new position have been undone and are dropped before the new edit is
 		// appended. Removal runs from the highest index downward so the lower indices do not shift
 		// during the loop.
-		if (sequenceNo >= currentSequenceNo && sequenceNo != 0) {
+		if (sequenceNo >= currentSequenceNo && sequenceNo < editHistoryList.size()) {
 			for (int i = sequenceNo; i > currentSequenceNo - 1; i--) {
 				editHistoryList.remove(i);
 
@@ -1536,7 +1536,7 @@ public class HelloWorldActivity extends Activity {
 		currentSequenceNo++;
 
 		// Same history truncation as the one-argument overload.
-		if (sequenceNo >= currentSequenceNo && sequenceNo != 0) {
+		if (sequenceNo >= currentSequenceNo && sequenceNo < editHistoryList.size()) {
 			for (int i = sequenceNo; i > currentSequenceNo - 1; i--) {
 				editHistoryList.remove(i);
 
@@ -1577,7 +1577,7 @@ public class HelloWorldActivity extends Activity {
 		currentSequenceNo++;
 
 		// 判断之前是否已经undo或redo过
-		if (sequenceNo >= currentSequenceNo && sequenceNo != 0) {
+		if (sequenceNo >= currentSequenceNo && sequenceNo < editHistoryList.size()) {
 			for (int i = sequenceNo; i > currentSequenceNo - 1; i--) {
 				editHistoryList.remove(i);
 			}
@@ -2638,7 +2638,7 @@ public class HelloWorldActivity extends Activity {
         if(ori == cf.ORIENTATION_LANDSCAPE) { // Land scape
             System.out.println("横屏");
                 /*Recovery from setting preference*/
-            isOneToNineInReverse = settings.getBoolean("one_to_nine_in_reverse_check_box",false);
+            isOneToNineInReverse = settings.getBoolean("one_to_nine_in_reverse_check_box",true);
             isPlusMinusMultiplyDivideInReverse = settings.getBoolean("plus_minus_multiply_divide_in_reverse_check_box",true);
             isMulDivReplace = settings.getBoolean("multiply_divide_substitution_check_box",false);
             if(isOneToNineInReverse) {
@@ -2688,7 +2688,7 @@ public class HelloWorldActivity extends Activity {
         } else if (ori == cf.ORIENTATION_PORTRAIT) {
             System.out.println("竖屏");
                 /*Recovery from setting preference*/
-            isOneToNineInReverse = settings.getBoolean("one_to_nine_in_reverse_check_box",false);
+            isOneToNineInReverse = settings.getBoolean("one_to_nine_in_reverse_check_box",true);
             isPlusMinusMultiplyDivideInReverse = settings.getBoolean("plus_minus_multiply_divide_in_reverse_check_box",true);
             isMulDivReplace = settings.getBoolean("multiply_divide_substitution_check_box",false);
             if(isOneToNineInReverse) {
