@@ -33,55 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The main screen from its start: its keys, menu and settings as a user meets them. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-	ActivityController<HelloWorldActivity> controller;
-	HelloWorldActivity activity;
-
-	@Before
-	public void setUp() throws Exception {
-		CommonTest.clearDataFolder();
-		StartApp.startStandIn();
-		start();
-	}
-
-	void start() throws Exception {
-		controller = Robolectric.buildActivity(HelloWorldActivity.class).setup();
-		activity = controller.get();
-		for (int i = 0; i < 500 && !activity.isSoundsLoaded; i++) {
-			Thread.sleep(10);
-		}
-		idle();
-	}
-
-	static void idle() {
-		ShadowLooper.idleMainLooper();
-	}
-
-	void press(View... keys) {
-		for (View key : keys) {
-			key.performClick();
-			idle();
-		}
-	}
-
-	String text() {
-		return activity.text.getText().toString();
-	}
-
-	void setPreference(String key, Object value) {
-		android.content.SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-		if (value instanceof Boolean) {
-			editor.putBoolean(key, (Boolean) value);
-		} else {
-			editor.putString(key, (String) value);
-		}
-		editor.commit();
-	}
-
-	AlertDialog latestDialog() {
-		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
-	}
-
+public class MainScreenTest extends AppScreen {
 	@Test
 	public void keysTypeAndEqualsWorksOutTheLine() {
 		HelloWorldActivity a = activity;
@@ -203,29 +155,6 @@ public class MainScreenTest {
 		setPreference("exit_with_no_prompt_check_box", true);
 		exitThrough(() -> activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertTrue(activity.isFinishing());
-	}
-
-	/** exitApp ends the process with System.exit, which a test stops at. */
-	@SuppressWarnings("removal")
-	static void exitThrough(Runnable action) {
-		SecurityManager before = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission perm) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit");
-			}
-		});
-		try {
-			action.run();
-			throw new AssertionError("no exit");
-		} catch (SecurityException expected) {
-		} finally {
-			System.setSecurityManager(before);
-		}
 	}
 
 	@Test

@@ -1,0 +1,109 @@
+package velvazo.helloworld;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.security.Permission;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Starts the calculator as a user does, with the stand-in server behind the proxy setting, and presses its keys. */
+public abstract class AppScreen {
+	ActivityController<HelloWorldActivity> controller;
+	HelloWorldActivity activity;
+
+	@Before
+	public void setUp() throws Exception {
+		// Spinners and galleries select as on a phone: the listener hears of it once laid out.
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+		CommonTest.clearDataFolder();
+		StartApp.startStandIn();
+		start();
+	}
+
+	void start() throws Exception {
+		controller = Robolectric.buildActivity(HelloWorldActivity.class).setup();
+		activity = controller.get();
+		for (int i = 0; i < 500 && !activity.isSoundsLoaded; i++) {
+			Thread.sleep(10);
+		}
+		idle();
+	}
+
+	static void idle() {
+		ShadowLooper.idleMainLooper();
+		ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(50));
+	}
+
+	void press(View... keys) {
+		for (View key : keys) {
+			key.performClick();
+			idle();
+		}
+	}
+
+	String text() {
+		return activity.text.getText().toString();
+	}
+
+	void setPreference(String key, Object value) {
+		android.content.SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
+		if (value instanceof Boolean) {
+			editor.putBoolean(key, (Boolean) value);
+		} else {
+			editor.putString(key, (String) value);
+		}
+		editor.commit();
+	}
+
+	AlertDialog latestDialog() {
+		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+	}
+
+	/** exitApp ends the process with System.exit, which a test stops at. */
+	@SuppressWarnings("removal")
+	static void exitThrough(Runnable action) {
+		SecurityManager before = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission perm) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit");
+			}
+		});
+		try {
+			action.run();
+			throw new AssertionError("no exit");
+		} catch (SecurityException expected) {
+		} finally {
+			System.setSecurityManager(before);
+		}
+	}
+}
