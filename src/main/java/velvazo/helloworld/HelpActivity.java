@@ -18,7 +18,6 @@ public class HelpActivity extends TabActivity
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.help);
-		setTitle(R.string.help_name);
 		TabHost tabHost = this.getTabHost();
 		Resources res = this.getResources();
 		tabHost.addTab(tabHost.newTabSpec("tab1")

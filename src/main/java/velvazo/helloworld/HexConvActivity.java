@@ -26,7 +26,6 @@ public class HexConvActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hex_conv);
-		setTitle(R.string.hex_conv_name);
 		text = (TextView) findViewById(R.id.hex_conv_text);
 		View.OnClickListener typeListener = new View.OnClickListener() {
 			public void onClick(View v) {
