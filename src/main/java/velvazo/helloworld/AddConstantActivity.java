@@ -182,8 +182,8 @@ public class AddConstantActivity extends Activity {
 				        		}
 				        		
 				        	}
-				        	j++;
 			        	}
+			        	j++;
 			        }
 					
 					if (!isConstantExisted) {

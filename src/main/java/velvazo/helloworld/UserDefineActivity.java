@@ -273,8 +273,8 @@ public class UserDefineActivity extends TabActivity
 			// A true flag opens the editor in add mode with blank fields.
 			intent.putExtra("isAddOrModify", true);
 			intent.putExtra("constantName", "");
-			intent.putExtra("value", "");
-			intent.putExtra("description", "");
+			intent.putExtra("constantValue", "");
+			intent.putExtra("constantRemark", "");
 			
 			intent.setClass(UserDefineActivity.this, AddConstantActivity.class);
 			// Request codes: 50 adds a constant, 52 modifies one, 51 adds a function, 53 modifies
