@@ -2918,6 +2918,7 @@ public class HelloWorldActivity extends Activity {
             protected Object doInBackground(Object... params) {
                 Message msg = new Message();
                 msg.obj = null;
+                msg.what = what;
                 try {
                     UpdateInfomation updateInfo = new UpdateInfomation();
                     URL updateServer = new URL("http://updates.example/update/update.xml");
@@ -2925,7 +2926,6 @@ public class HelloWorldActivity extends Activity {
                     conn.setConnectTimeout(3000);
                     updateInfo = ParseXmlUtils.parseXml(conn.getInputStream());
                     msg.obj = updateInfo;
-                    msg.what = what;
                     checkUpdateHandler.sendMessage(msg);
                 } catch (Exception e) {
                     checkUpdateHandler.sendMessage(msg);
