@@ -1,35 +1,22 @@
 package velvazo.helloworld;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
+import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.view.KeyEvent;
-import android.view.Menu;
-import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.EditText;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.security.Permission;
 
 import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /** Starts the calculator as a user does, with the stand-in server behind the proxy setting, and presses its keys. */
 public abstract class AppScreen {
@@ -105,5 +92,22 @@ public abstract class AppScreen {
 		} finally {
 			System.setSecurityManager(before);
 		}
+	}
+
+	/** The screen that a key or menu item started for a result, started as the phone would. */
+	<T extends Activity> T startedForResult(Class<T> type, int requestCode) {
+		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(requestCode, started.requestCode);
+		T screen = Robolectric.buildActivity(type, started.intent).setup().get();
+		idle();
+		return screen;
+	}
+
+	/** A started screen has finished: the calculator receives what it returned. */
+	void backToCalculator(Activity screen) {
+		ShadowActivity shadow = shadowOf(screen);
+		shadowOf(activity).receiveResult(new Intent(activity, screen.getClass()), shadow.getResultCode(),
+				shadow.getResultIntent());
+		idle();
 	}
 }

@@ -8,16 +8,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.Menu;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,10 +26,7 @@ public class CurrencyConvTest extends AppScreen {
 
 	void open() {
 		shadowOf(activity).clickMenuItem(Menu.FIRST + 1);
-		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-		assertEquals(2, started.requestCode);
-		currency = Robolectric.buildActivity(CurrencyConvActivity.class, started.intent).setup().get();
-		idle();
+		currency = startedForResult(CurrencyConvActivity.class, 2);
 	}
 
 	/** Chooses the currencies, types the amount and presses Retrieve; waits for the answer. */
@@ -47,13 +41,6 @@ public class CurrencyConvTest extends AppScreen {
 			Thread.sleep(20);
 			idle();
 		}
-	}
-
-	void backToCalculator() {
-		ShadowActivity shadow = shadowOf(currency);
-		shadowOf(activity).receiveResult(new Intent(activity, CurrencyConvActivity.class), shadow.getResultCode(),
-				shadow.getResultIntent());
-		idle();
 	}
 
 	@Test
@@ -72,7 +59,7 @@ public class CurrencyConvTest extends AppScreen {
 		retrieve(0, 5, "634.25");
 		assertEquals("100", currency.convertedCurrencyTextView.getText().toString());
 		press(currency.confirmButton);
-		backToCalculator();
+		backToCalculator(currency);
 		assertEquals("634.25 CNY = ? USD\n100", text());
 	}
 
@@ -127,7 +114,7 @@ public class CurrencyConvTest extends AppScreen {
 		assertEquals(5, currency.spinner3.getSelectedItemPosition());
 		press(currency.cancelButton);
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(currency).getResultCode());
-		backToCalculator();
+		backToCalculator(currency);
 		assertEquals("", text());
 		open();
 		assertEquals(4, currency.spinner2.getSelectedItemPosition());

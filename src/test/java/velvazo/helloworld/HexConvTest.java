@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 /** Key 34 on the calculator: the number base converter. */
 @RunWith(RobolectricTestRunner.class)
@@ -21,9 +18,7 @@ public class HexConvTest extends AppScreen {
 
 	void open() {
 		press(activity.button34);
-		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-		assertEquals(1, started.requestCode);
-		hex = Robolectric.buildActivity(HexConvActivity.class, started.intent).setup().get();
+		hex = startedForResult(HexConvActivity.class, 1);
 	}
 
 	void keys(int... ids) {
@@ -63,11 +58,8 @@ public class HexConvTest extends AppScreen {
 		keys(R.id.hex_conv_buttonMinus, R.id.hex_conv_buttonHex);
 		assertEquals("-64", shown());
 		hex.onBackPressed();
-		ShadowActivity shadow = shadowOf(hex);
-		assertEquals(10, shadow.getResultCode());
-		shadowOf(activity).receiveResult(new Intent(activity, HexConvActivity.class), shadow.getResultCode(),
-				shadow.getResultIntent());
-		idle();
+		assertEquals(10, shadowOf(hex).getResultCode());
+		backToCalculator(hex);
 		assertEquals("-64", text());
 	}
 }

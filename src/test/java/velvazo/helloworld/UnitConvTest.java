@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
 import android.view.Menu;
 import android.widget.Gallery;
 import android.widget.Spinner;
@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Menu → Unit conversion, as a user works it from the calculator. */
@@ -24,10 +22,17 @@ public class UnitConvTest extends AppScreen {
 
 	void open() {
 		shadowOf(activity).clickMenuItem(Menu.FIRST);
-		ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-		assertEquals(1, started.requestCode);
-		unit = Robolectric.buildActivity(UnitConvActivity.class, started.intent).setup().get();
-		idle();
+		unit = startedForResult(UnitConvActivity.class, 1);
+	}
+
+	/** Types with the screen's own keys. */
+	void type(String value) {
+		for (char c : value.toCharArray()) {
+			int digit = "0123456789.".indexOf(c);
+			press(digit >= 0 ? new View[] { unit.button0, unit.button1, unit.button2, unit.button3, unit.button4,
+					unit.button5, unit.button6, unit.button7, unit.button8, unit.button9, unit.button10 }[digit]
+					: c == '-' ? unit.buttonMinus : c == '°' ? unit.degreeButton : c == '′' ? unit.minuteButton : unit.secondButton);
+		}
 	}
 
 	/** Picks a category and two units, types the value with the keys and converts. */
@@ -38,32 +43,19 @@ public class UnitConvTest extends AppScreen {
 		unit.spinner3.setSelection(to);
 		idle();
 		unit.button11.performLongClick();
-		unit.text.append(value);
+		type(value);
 		unit.convertButton.performClick();
 		return unit.convertedUnitTextView.getText().toString();
-	}
-
-	void backToCalculator() {
-		ShadowActivity shadow = shadowOf(unit);
-		Intent data = shadow.getResultIntent();
-		shadowOf(activity).receiveResult(new Intent(activity, UnitConvActivity.class), shadow.getResultCode(), data);
-		idle();
 	}
 
 	@Test
 	public void convertsTypedValuesAndRefusesANonNumber() {
 		open();
-		unit.unitGallery.setSelection(0);
-		idle();
-		unit.spinner2.setSelection(2);
-		unit.spinner3.setSelection(0);
-		idle();
-		unit.button11.performLongClick();
-		press(unit.button3);
-		press(unit.convertButton);
-		assertEquals("0.9144", unit.convertedUnitTextView.getText().toString());
+		assertEquals("0.9144", convert(0, 2, 0, "3"));
 		assertEquals("212", convert(10, 0, 1, "100"));
-		convert(0, 0, 1, "abc");
+		convert(0, 0, 1, "");
+		unit.text.append("abc");
+		press(unit.convertButton);
 		assertEquals(activity.getString(R.string.please_input_correct_digital), ShadowToast.getTextOfLatestToast());
 	}
 
@@ -81,7 +73,6 @@ public class UnitConvTest extends AppScreen {
 	@Test
 	public void degreesMinutesSecondsAndRadians() {
 		open();
-		press(unit.degreeButton);
 		assertEquals("30.25°", convert(12, 0, 2, "30°15′"));
 		assertEquals("30°15′0.0″", convert(12, 0, 0, "30.25°"));
 		assertEquals("57.29577951308232°", convert(12, 0, 2, "1"));
@@ -98,7 +89,7 @@ public class UnitConvTest extends AppScreen {
 		press(unit.changeOverButton);
 		press(activity.button11);
 		press(unit.confirmButton);
-		backToCalculator();
+		backToCalculator(unit);
 		assertEquals("1\n3 ft = ? m\n0.9144", text());
 
 		open();
@@ -108,7 +99,7 @@ public class UnitConvTest extends AppScreen {
 		convert(5, 0, 1, "1");
 		press(unit.cancelButton);
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(unit).getResultCode());
-		backToCalculator();
+		backToCalculator(unit);
 		assertEquals("1\n3 ft = ? m\n0.9144", text());
 		open();
 		assertEquals(5, unit.unitGallery.getSelectedItemPosition());
