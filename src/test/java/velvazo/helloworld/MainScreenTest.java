@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -18,16 +17,11 @@ import android.widget.EditText;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.security.Permission;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -157,6 +151,16 @@ public class MainScreenTest extends AppScreen {
 		assertTrue(activity.isFinishing());
 	}
 
+	void doubleTap() {
+		long t = android.os.SystemClock.uptimeMillis();
+		for (int i = 0; i < 2; i++) {
+			activity.text.dispatchTouchEvent(MotionEvent.obtain(t, t + 60 * i, MotionEvent.ACTION_DOWN, 10, 10, 0));
+			activity.text.dispatchTouchEvent(MotionEvent.obtain(t, t + 60 * i + 20, MotionEvent.ACTION_UP, 10, 10, 0));
+		}
+		ShadowLooper.idleMainLooper();
+		ShadowLooper.shadowMainLooper().idleFor(java.time.Duration.ofMillis(500));
+	}
+
 	@Test
 	public void hardwareKeysRotationDoubleTapAndHints() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_7));
@@ -169,13 +173,10 @@ public class MainScreenTest extends AppScreen {
 		idle();
 		assertEquals("7+1", text());
 
-		long t = android.os.SystemClock.uptimeMillis();
-		for (int i = 0; i < 2; i++) {
-			activity.text.dispatchTouchEvent(MotionEvent.obtain(t, t + 60 * i, MotionEvent.ACTION_DOWN, 10, 10, 0));
-			activity.text.dispatchTouchEvent(MotionEvent.obtain(t, t + 60 * i + 20, MotionEvent.ACTION_UP, 10, 10, 0));
-		}
-		idle();
+		doubleTap();
 		assertEquals(View.GONE, activity.linearLayoutMain.getVisibility());
+		doubleTap();
+		assertEquals(View.VISIBLE, activity.linearLayoutMain.getVisibility());
 
 		activity.clearButtonPressed();
 		CharSequence firstHint = activity.text.getHint();

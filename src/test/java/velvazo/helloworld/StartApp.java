@@ -1,6 +1,7 @@
 package velvazo.helloworld;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -44,11 +46,22 @@ public class StartApp {
 				.getLaunchIntentForPackage("velvazo.helloworld");
 		Activity activity = Robolectric.buildActivity(
 				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-		ShadowLooper.idleMainLooper();
+		// The start's own background work (sounds, the update check) reports back to the main thread.
+		for (int i = 0; i < 50; i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
 		View root = activity.getWindow().getDecorView();
 		StringBuilder texts = new StringBuilder();
 		collectTexts(root, texts);
 		System.out.println("Screen of " + launch.getComponent().getClassName() + ":" + texts);
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing()) {
+				StringBuilder dialogTexts = new StringBuilder();
+				collectTexts(dialog.getWindow().getDecorView(), dialogTexts);
+				System.out.println("Dialog:" + dialogTexts);
+			}
+		}
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		new File("target").mkdirs();

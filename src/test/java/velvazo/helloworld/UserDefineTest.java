@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.Menu;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import java.io.File;
