@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.math.BigInteger;
+
 /**
  * Converts a whole number between binary, octal, decimal and hexadecimal. Back returns the shown
  * text to HelloWorldActivity with result code 10 under "strToText".
@@ -77,7 +79,7 @@ public class HexConvActivity extends Activity {
 		public void onClick(View v) {
 			String str = text.getText().toString();
 			if (str.length() > 0 && !"-".equals(str)) {
-				text.setText(Long.toString(Long.parseLong(str, base), newBase).toUpperCase());
+				text.setText(new BigInteger(str, base).toString(newBase).toUpperCase());
 			}
 			setBase(newBase);
 		}
