@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import java.net.ServerSocket;
 import java.security.Permission;
+import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -109,5 +112,26 @@ public abstract class AppScreen {
 		shadowOf(activity).receiveResult(new Intent(activity, screen.getClass()), shadow.getResultCode(),
 				shadow.getResultIntent());
 		idle();
+	}
+
+	/** Lets the main thread run until done holds, or about five seconds have passed. */
+	static void waitFor(BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			idle();
+		}
+	}
+
+	/** Runs action while the proxy setting points at a port where no server answers. */
+	static void withNoServer(Callable<?> action) throws Exception {
+		String port = System.getProperty("http.proxyPort");
+		try (ServerSocket closed = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		}
+		try {
+			action.call();
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
 	}
 }

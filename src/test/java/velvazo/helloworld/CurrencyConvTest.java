@@ -37,10 +37,7 @@ public class CurrencyConvTest extends AppScreen {
 		currency.button11.performLongClick();
 		currency.text.append(amount);
 		currency.retrieveButton.performClick();
-		for (int i = 0; i < 200 && currency.dialog.isShowing(); i++) {
-			Thread.sleep(20);
-			idle();
-		}
+		waitFor(() -> !currency.dialog.isShowing());
 	}
 
 	@Test
@@ -51,10 +48,7 @@ public class CurrencyConvTest extends AppScreen {
 		idle();
 		press(currency.button11, currency.button1, currency.button0, currency.button0, currency.retrieveButton);
 		assertEquals(currency.dialog, ShadowDialog.getLatestDialog());
-		for (int i = 0; i < 200 && currency.dialog.isShowing(); i++) {
-			Thread.sleep(20);
-			idle();
-		}
+		waitFor(() -> !currency.dialog.isShowing());
 		assertEquals("634.25", currency.convertedCurrencyTextView.getText().toString());
 		retrieve(0, 5, "634.25");
 		assertEquals("100", currency.convertedCurrencyTextView.getText().toString());
@@ -77,16 +71,11 @@ public class CurrencyConvTest extends AppScreen {
 		open();
 		retrieve(11, 0, "1");
 		assertEquals(activity.getString(R.string.no_response_from_server), ShadowToast.getTextOfLatestToast());
-		String port = System.getProperty("http.proxyPort");
 		ShadowToast.reset();
-		try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-		}
-		try {
+		withNoServer(() -> {
 			retrieve(5, 0, "1");
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+			return null;
+		});
 		assertEquals(activity.getString(R.string.no_response_from_server), ShadowToast.getTextOfLatestToast());
 	}
 

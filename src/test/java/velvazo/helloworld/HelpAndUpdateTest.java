@@ -13,8 +13,6 @@ import android.net.ConnectivityManager;
 import android.view.Menu;
 import android.webkit.WebView;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +28,6 @@ public class HelpAndUpdateTest extends AppScreen {
 	@After
 	public void currentVersion() {
 		System.clearProperty("standin.update");
-	}
-
-	static void waitFor(BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-			Thread.sleep(20);
-			idle();
-		}
 	}
 
 	String dialogTitle() {
@@ -81,16 +72,11 @@ public class HelpAndUpdateTest extends AppScreen {
 		assertEquals("http://updates.example/download/calculator.apk", browser.getDataString());
 
 		ShadowToast.reset();
-		String port = System.getProperty("http.proxyPort");
-		try (java.net.ServerSocket closed = new java.net.ServerSocket(0)) {
-			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-		}
-		try {
+		withNoServer(() -> {
 			shadowOf(activity).clickMenuItem(Menu.FIRST + 7);
 			waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-		} finally {
-			System.setProperty("http.proxyPort", port);
-		}
+			return null;
+		});
 		assertEquals(activity.getString(R.string.connect_failed), ShadowToast.getTextOfLatestToast());
 	}
 
