@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,6 +99,7 @@ public class MainScreenTest extends AppScreen {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured with the real font
 	public void key32CyclesKeypadsInPortraitAndSetsPrecisionInLandscape() {
 		HelloWorldActivity a = activity;
 		assertEquals(View.GONE, a.linearLayoutMain1.getVisibility());
@@ -116,6 +118,10 @@ public class MainScreenTest extends AppScreen {
 		idle();
 		a = activity;
 		assertEquals("12", text());
+		assertTrue(a.text.getHeight() - a.text.getCompoundPaddingTop() - a.text.getCompoundPaddingBottom() >= 2 * a.text.getLineHeight());
+		int[] equalsAt = new int[2];
+		a.button30.getLocationInWindow(equalsAt);
+		assertTrue(equalsAt[1] + a.button30.getHeight() <= a.getWindow().getDecorView().getHeight());
 		press(a.button32);
 		shadowOf(latestDialog()).clickOnItem(2);
 		idle();
