@@ -132,6 +132,7 @@ public class AddFunctionActivity extends Activity {
         final Resources res = getResources();
         
         boolean isError = false;
+        errorMessage = "";
         
 		//判断函数名及表达式是否为空
 		if ((functionNmaeStr == null) || functionNmaeStr.equals("") ||

@@ -407,7 +407,7 @@ public class Common {
 						function_desc_array[19],
 						"lg(1000)=3 lg(0.01)=-2", ""),
 				new MyFunction(20, "log", "log(x,y)",
-						function_desc_array[20], "lg(2,8)=3 lg(10,0.01)=-2", ""),
+						function_desc_array[20], "log(2,8)=3 log(10,0.01)=-2", ""),
 				new MyFunction(21, "log2", "log2(x)",
 						function_desc_array[21],
 						"log2(8)=3 log2(32)=5", ""),

@@ -326,7 +326,7 @@ public class HelloWorldActivity extends Activity {
 			// stored entry with the value given here.
 			constantXmlOperator.deleteConstant("\u03c1");
 			constantXmlOperator.deleteConstant("pi");
-			constantXmlOperator.addConstant("\u03c1", "1.324719572447460", getResources().getString(R.string.constant2_remark));
+			constantXmlOperator.addConstant("\u03c1", "1.324717957244746", getResources().getString(R.string.constant2_remark));
 			constantXmlOperator.addConstant("pi", "3.14", getResources().getString(R.string.constant1_remark));
 			functionXmlOperator.deleteFunction("C(m,n)");
 			functionXmlOperator.deleteFunction("P(m,n)");

@@ -218,6 +218,9 @@ public class MainScreenTest extends AppScreen {
 		String constants = new String(Files.readAllBytes(new File(CommonTest.DIR, "constants.xml").toPath()), "UTF-8");
 		String functions = new String(Files.readAllBytes(new File(CommonTest.DIR, "functions.xml").toPath()), "UTF-8");
 		assertTrue(constants.contains("code=\"pi\""));
+		activity.text.setText("\u03c1^3-\u03c1");
+		press(activity.button30);
+		assertEquals("\u03c1^3-\u03c1=1\n1", text());
 		assertTrue(functions.contains("functionName=\"C(m,n)\""));
 		assertTrue(functions.contains("functionName=\"csc(x)\""));
 	}

@@ -155,8 +155,11 @@ public class UserDefineTest extends AppScreen {
 		assertEquals(activity.getString(R.string.function_name_should_only_consist_of_english_letters),
 				function("f1(x)", "x", 51).functionStatusTextview.getText().toString());
 		screen.functionAddButton.performClick();
-		assertEquals(activity.getString(R.string.variable_same_error),
-				function("g(x,x)", "x", 51).functionStatusTextview.getText().toString());
+		add = function("g(x,x)", "x", 51);
+		assertEquals(activity.getString(R.string.variable_same_error), add.functionStatusTextview.getText().toString());
+		add.functionNameEditText.setText("g(5)");
+		add.saveButton.performClick();
+		assertEquals(activity.getString(R.string.variable_input_error), add.functionStatusTextview.getText().toString());
 		screen.functionAddButton.performClick();
 		assertEquals(activity.getString(R.string.function_have_been_defined),
 				function("sin(x)", "x", 51).functionStatusTextview.getText().toString());
