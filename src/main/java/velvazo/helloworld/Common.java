@@ -25,20 +25,23 @@ public class Common {
 
 	/**
 	 * Rounds half up from the exact binary value of d, so round(2.675, 2) gives 2.67 because 2.675
-	 * is stored as 2.67499999.... A NaN or infinite d makes the BigDecimal constructor throw
-	 * NumberFormatException, and a null d throws on unboxing.
+	 * is stored as 2.67499999.... A NaN or infinite d, which BigDecimal can't hold, is returned as
+	 * it is, and a null d throws on unboxing.
 	 */
 	public static Double round(Double d, int scale) {
+		if (d.isNaN() || d.isInfinite()) {
+			return d;
+		}
 		// BigDecimal可以实现对浮点数的任意精确运算
 		BigDecimal bi1 = new BigDecimal(d);
 		Double d2 = bi1.setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
 		return d2;
 	}
 
-	public static void round(BigDecimal bi, int scale) {
+	public static BigDecimal round(BigDecimal bi, int scale) {
 		// BigDecimal可以实现对浮点数的任意精确运算
 		BigDecimal bi1 = bi;
-		bi1.setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+		return bi1.setScale(scale, BigDecimal.ROUND_HALF_UP);
 	}
 
 	/**

@@ -75,6 +75,7 @@ public class CurrencyConvActivity extends Activity {
 	String exchangeRate;
 	String convertedCurrencyResult;
 	String toMainUiStr;
+	double amount;
 	float textFontSize;
 
 	boolean isLandInit = true;
@@ -486,10 +487,10 @@ public class CurrencyConvActivity extends Activity {
 					switch(msg.what){
 					case 1:
 						// Runs on the main thread, because the Handler was created there in
-						// otherInit. It multiplies whatever the field holds when the reply arrives
-						// by the fetched rate. Example: input "2", rate "6.3425" gives 12.685,
-						// shown as "12.685".
-						double result = Double.valueOf(text.getText().toString())*Double.valueOf(exchangeRate);						
+						// otherInit. It multiplies the amount taken when Retrieve was pressed by
+						// the fetched rate. Example: input "2", rate "6.3425" gives 12.685, shown
+						// as "12.685".
+						double result = amount*Double.valueOf(exchangeRate);						
 						String resultStr = String.valueOf(Common.round(result, 10));
 						// Drops a trailing ".0" so whole results read as integers. Example: "6.0"
 						// becomes "6". A value such as "6.05" is left alone because its
@@ -660,7 +661,7 @@ public class CurrencyConvActivity extends Activity {
 				editor.commit();
 				
 				// throws on non-numeric input, handled by the toast below
-				Double.parseDouble(CurrencyConvActivity.this.text.getText().toString());
+				amount = Double.parseDouble(CurrencyConvActivity.this.text.getText().toString());
 				// Reset on every request so an earlier conversion's text is not carried into this
 				// one. The handler appends the result to it.
 				toMainUiStr = "";

@@ -30,6 +30,7 @@ import android.media.AudioManager;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.Spannable;
@@ -1147,6 +1148,12 @@ public class HelloWorldActivity extends Activity {
 					mp.stop();
 				}
 				mp.prepare(); // 准备要播放的音频
+				// Each call makes a new player, so each one frees itself once it has played.
+				mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+					public void onCompletion(MediaPlayer player) {
+						player.release();
+					}
+				});
 				mp.start(); // 播放音频
 			} catch (Exception e) {
 				// 输出异常信息
@@ -1320,9 +1327,10 @@ public class HelloWorldActivity extends Activity {
 
 				int selectionStart = text.getSelectionStart();
 
-				// Splitting on newlines yields one entry per line; an empty text gives a single
-				// empty entry, so the loop always has a last line to fall back on.
-				String[] stringArray = text.getText().toString().split("\n");
+				// Splitting on newlines yields one entry per line, trailing empty lines included; an
+				// empty text gives a single empty entry, so the loop always has a last line to fall
+				// back on.
+				String[] stringArray = text.getText().toString().split("\n", -1);
 				String currentLineStr = "";
 				boolean found = false;
 				int count = 0;
@@ -2350,9 +2358,9 @@ public class HelloWorldActivity extends Activity {
 	/**
 	 * Copies fileName from the app's XmlFiles folder into IdeaCalc-backup on external storage,
 	 * creating that folder when needed. Any failure, such as a missing source file, shows the
-	 * export-failed toast.
+	 * export-failed toast. Returns whether the copy was made.
 	 */
-	public void backupXmlFileToDisk(String fileName) {
+	public boolean backupXmlFileToDisk(String fileName) {
 		Resources res = getResources();
 
 		try {
@@ -2378,10 +2386,12 @@ public class HelloWorldActivity extends Activity {
 			}
 			fs.close();
 			fs2.close();
+			return true;
 		} catch (Exception e) {
 			Toast.makeText(this, res.getString(R.string.export_failed),
 					Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
+			return false;
 		}
 	}
 
@@ -2595,17 +2605,28 @@ public class HelloWorldActivity extends Activity {
                           intent.setData(Uri.parse(updateInfo.getDownloadUrl()));
                           intent.setAction(intent.ACTION_VIEW);
                           intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-                          startActivity(intent);
                           try {
-                              HttpClient httpclient = new DefaultHttpClient();
-                              HttpGet httpget = new HttpGet(updateInfo.getPhpLinkUrl());
-                              System.out.println("phplink = "+updateInfo.getPhpLinkUrl());  
-                              httpclient.execute(httpget);  
-                          } catch (ClientProtocolException e) {
-                              e.printStackTrace();
-                          } catch (IOException e) {
-                              e.printStackTrace();
-                          }  
+                              startActivity(intent);
+                          } catch (ActivityNotFoundException e) {
+                              // No stock browser: whichever app views links opens it.
+                              intent.setComponent(null);
+                              startActivity(intent);
+                          }
+                          // The link is fetched off the main thread, where network calls are refused.
+                          new Thread() {
+                              public void run() {
+                                  try {
+                                      HttpClient httpclient = new DefaultHttpClient();
+                                      HttpGet httpget = new HttpGet(updateInfo.getPhpLinkUrl());
+                                      System.out.println("phplink = "+updateInfo.getPhpLinkUrl());  
+                                      httpclient.execute(httpget);  
+                                  } catch (ClientProtocolException e) {
+                                      e.printStackTrace();
+                                  } catch (IOException e) {
+                                      e.printStackTrace();
+                                  }  
+                              }
+                          }.start();
                       }
                 }).setNegativeButton(res.getString(R.string.cancel),new DialogInterface.OnClickListener() {
                     @Override
@@ -2876,11 +2897,14 @@ public class HelloWorldActivity extends Activity {
     }
     public void exitApp() {
         SharedPreferences uiState = getPreferences(0);
-        uiState.getBoolean("auto_save_text_check_box",true);
+        boolean isSaveTextBeforeExit = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("auto_save_text_check_box",true);
         
-        // Save the text and its font size in the activity preferences.
+        // Save the text, when the setting asks for it, and its font size in the activity
+        // preferences.
         SharedPreferences.Editor editor = uiState.edit();
-        editor.putString("savedText", text.getText().toString());
+        if (isSaveTextBeforeExit) {
+            editor.putString("savedText", text.getText().toString());
+        }
         editor.putFloat("savedTextFontSize", text.getTextSize());
         
         // Commit changes
@@ -2986,7 +3010,7 @@ public class HelloWorldActivity extends Activity {
 	/** 常数 */
 	class Button23Listener implements OnClickListener {
 		/**
-		 * Kept per listener instance, so it lasts as long as this button's listener.
+		 * True from each opening of the dialog until its first category has been shown.
 		 */
 		boolean isFirstRun = true;
 
@@ -2998,6 +3022,7 @@ public class HelloWorldActivity extends Activity {
 				System.out.println("isConstantListViewshow 1 = "
 						+ isConstantListViewshow);
 				isConstantListViewshow = true;
+				isFirstRun = true;
 				final LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				final View layout = inflater.inflate(R.layout.listview_dialog,
 						null);
@@ -3085,9 +3110,10 @@ public class HelloWorldActivity extends Activity {
 								listView.setAdapter(listItemAdapter);
 								listView.setScrollbarFadingEnabled(false);// 不自动隐藏ScrollBar
 								
-								// Restores the first visible row saved by the save methods. A
-								// stored index greater than the array length falls back to the
-								// top.
+								// Restores the first visible row saved by the save methods, for the
+								// first category shown after the dialog opens; a later category
+								// starts at the top. A stored index greater than the array length
+								// falls back to the top.
 								if(isFirstRun){
 									SharedPreferences uiState2 = getPreferences(HelloWorldActivity.this.MODE_PRIVATE);
 									int position2 = uiState2.getInt("constantListPosition", 0);
@@ -3095,6 +3121,7 @@ public class HelloWorldActivity extends Activity {
 										position2 = 0;
 									}
 									listView.setSelection(position2);
+									isFirstRun = false;
 								}else{
 									isFirstRun = false;
 								}
@@ -3234,7 +3261,7 @@ public class HelloWorldActivity extends Activity {
 	/** 函数 */
 	class Button29Listener implements OnClickListener {
 		/**
-		 * Kept per listener instance, like the constant button's flag.
+		 * Set at each opening, like the constant button's flag.
 		 */
 		boolean isFirstRun = true;
 		public void onClick(View v) {
@@ -3242,6 +3269,7 @@ public class HelloWorldActivity extends Activity {
 			// Same one-dialog guard as the constant list, cleared on cancel or item click.
 			if (isFunctionListViewshow == false) {
 				isFunctionListViewshow = true;
+				isFirstRun = true;
 				final MyFunction[][] myFunctionTwoDimensionArray = Common
 						.getMyFunctionTwoDimensionArray(HelloWorldActivity.this);
 				final LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -3353,12 +3381,12 @@ public class HelloWorldActivity extends Activity {
 								if(isFirstRun){
 									SharedPreferences uiState2 = getPreferences(HelloWorldActivity.this.MODE_PRIVATE);
 									int position2 = uiState2.getInt("functionListPosition", 0);
-									// The bound used here is the number of user-defined functions,
-									// whichever category is shown.
-									if(functionList != null && position2 > functionList.size()){
+									// The bound is the number of rows in the category shown.
+									if(position2 > listItem.size()){
 										position2 = 0;
 									}
 									listView.setSelection(position2);
+									isFirstRun = false;
 								}else{
 									isFirstRun = false;
 								}
@@ -3972,10 +4000,11 @@ public class HelloWorldActivity extends Activity {
 												}})
 											.setPositiveButton(res.getString(R.string.ok),new DialogInterface.OnClickListener() {
 												public void onClick(DialogInterface dialog,int whichButton) {
-													backupXmlFileToDisk("texts.xml");
-													Toast.makeText(HelloWorldActivity.this,
-															res.getString(R.string.texts_export_success),
-															Toast.LENGTH_SHORT).show();
+													if (backupXmlFileToDisk("texts.xml")) {
+														Toast.makeText(HelloWorldActivity.this,
+																res.getString(R.string.texts_export_success),
+																Toast.LENGTH_SHORT).show();
+													}
 												}
 											}).show();
 								}
@@ -4000,12 +4029,13 @@ public class HelloWorldActivity extends Activity {
 									String fromFilePath = SdCardPath + "/IdeaCalc-backup";
 									String fileName = "texts.xml";
 									File file = new File(fromFilePath + "/" + fileName);
-									// A missing file only produces a toast here; the confirmation
-									// dialog below is still shown.
+									// A missing file only produces a toast; no confirmation is
+									// asked.
 									if (!file.exists()) {
 										Toast.makeText(HelloWorldActivity.this,
 												res.getString(R.string.text_xml_file_not_exist),
 												Toast.LENGTH_SHORT).show();
+										return;
 									}
 
 									new AlertDialog.Builder(HelloWorldActivity.this)
@@ -4039,11 +4069,11 @@ public class HelloWorldActivity extends Activity {
 																XmlOperate toOperator = new XmlOperate(toFilePath, fileName);
 
 																List<XmlText> textList = fromOperator.getXmlTexts();
-																// The source list is reversed before adding, so
-																// entries are passed to addText last-to-first.
-																Collections.reverse(textList);
 
 																if (textList != null) {// 对于不为空的List进行导入
+																	// The source list is reversed before adding, so
+																	// entries are passed to addText last-to-first.
+																	Collections.reverse(textList);
 																	// 将XmlText保存到本地xml文件
 																	for (XmlText text : textList) {
 																		// Each imported record keeps its original create
@@ -4194,7 +4224,6 @@ public class HelloWorldActivity extends Activity {
 						.findViewById(R.id.text_history_listview_TextItem2);
 				holder.radioButton = (RadioButton) convertView
 						.findViewById(R.id.text_history_listview_radiobutton);
-				textHistoryListviewChoosedPosition = 0;
 
 				convertView.setTag(holder);
 

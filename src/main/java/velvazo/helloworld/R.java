@@ -934,7 +934,7 @@ public final class R {
         public static final int TogglePrefAttrs_android_preferenceLayoutChild = 0;
         
         public static final int[] Gallery1 = {
-                0x0101014c
+                0x0101004c
             };
       };
 }

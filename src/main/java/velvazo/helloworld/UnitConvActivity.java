@@ -27,6 +27,7 @@ import android.widget.Toast;
 import java.math.BigDecimal;
 import java.math.MathContext;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public class UnitConvActivity extends Activity {
 
@@ -1373,9 +1374,9 @@ public class UnitConvActivity extends Activity {
 					boolean  isScientificNotation = pref.getBoolean("scientific_notation_check_box",false);
 				        if (isScientificNotation){
 				        	// Grouping is off and up to 310 fraction digits are allowed, so the
-				        	// value prints in plain positional form. The format follows the
-				        	// default locale.
-				        	NumberFormat nf = NumberFormat.getInstance();
+				        	// value prints in plain positional form. Locale.ENGLISH fixes "." as
+				        	// the decimal separator, so the text parses back with Double.valueOf.
+				        	NumberFormat nf = NumberFormat.getInstance(Locale.ENGLISH);
 					        nf.setMaximumFractionDigits(310);
 					        nf.setGroupingUsed(false);
 					    	finalResult = nf.format(result);
@@ -1384,7 +1385,7 @@ public class UnitConvActivity extends Activity {
 				            // example, 12345678 becomes "1.2345678E7".
 				            finalResult = String.valueOf(Double.valueOf(finalResult));
 				        }else{
-				        	NumberFormat nf = NumberFormat.getInstance();
+				        	NumberFormat nf = NumberFormat.getInstance(Locale.ENGLISH);
 					        nf.setMaximumFractionDigits(310);
 					        nf.setGroupingUsed(false);
 					        finalResult = nf.format(result);

@@ -333,8 +333,8 @@ public class UserDefineActivity extends TabActivity
 	}
 	
 	
-	// 常量/函数的备份功能。
-	public void backupXmlFileToDisk(String xmlFileName){
+	// 常量/函数的备份功能。 Returns whether the copy was made.
+	public boolean backupXmlFileToDisk(String xmlFileName){
 		Resources res = this.getResources();
 		
 		try{
@@ -365,11 +365,13 @@ public class UserDefineActivity extends TabActivity
 			}
 			inputStream.close();
 			outputStream.close();
+			return true;
 		}catch(Exception e){
 			// Any failure during the copy is caught here and reported with the export_failed
 			// message.
 			Toast.makeText(this, res.getString(R.string.export_failed), Toast.LENGTH_SHORT).show();
 			e.printStackTrace();
+			return false;
 		}
 	}
 	
@@ -393,9 +395,10 @@ public class UserDefineActivity extends TabActivity
 					}).setPositiveButton(res.getString(R.string.ok), new DialogInterface.OnClickListener(){
 						public void onClick(DialogInterface dialog, int whichButton){
 							// backupXmlFileToDisk handles its own exceptions, so nothing is thrown
-							// back to this dialog.
-							UserDefineActivity.this.backupXmlFileToDisk("constants.xml");
-							Toast.makeText(UserDefineActivity.this, res.getString(R.string.constants_export_success), Toast.LENGTH_SHORT).show();
+							// back to this dialog; success is told only when the copy was made.
+							if(UserDefineActivity.this.backupXmlFileToDisk("constants.xml")){
+								Toast.makeText(UserDefineActivity.this, res.getString(R.string.constants_export_success), Toast.LENGTH_SHORT).show();
+							}
 						}
 					}).show();
 			}
@@ -417,6 +420,7 @@ public class UserDefineActivity extends TabActivity
 				File file = new File(fromFilePath + "/" + fileName);
 				if(!file.exists()){
 					Toast.makeText(UserDefineActivity.this, res.getString(R.string.constant_xml_file_not_exist), Toast.LENGTH_SHORT).show();
+					return;
 				}
 				
 				new AlertDialog.Builder(UserDefineActivity.this)
@@ -560,8 +564,9 @@ public class UserDefineActivity extends TabActivity
 					}
 				}).setPositiveButton(res.getString(R.string.ok), new DialogInterface.OnClickListener(){
 					public void onClick(DialogInterface dialog, int whichButton){
-						UserDefineActivity.this.backupXmlFileToDisk("functions.xml");
-						Toast.makeText(UserDefineActivity.this, res.getString(R.string.functions_export_success), Toast.LENGTH_SHORT).show();
+						if(UserDefineActivity.this.backupXmlFileToDisk("functions.xml")){
+							Toast.makeText(UserDefineActivity.this, res.getString(R.string.functions_export_success), Toast.LENGTH_SHORT).show();
+						}
 					}
 				}).show();
 			}
@@ -583,6 +588,7 @@ public class UserDefineActivity extends TabActivity
 				File file = new File(fromFilePath + "/" + fileName);
 				if(!file.exists()){
 					Toast.makeText(UserDefineActivity.this, res.getString(R.string.function_xml_file_not_exist), Toast.LENGTH_SHORT).show();
+					return;
 				}
 				
 				new AlertDialog.Builder(UserDefineActivity.this)

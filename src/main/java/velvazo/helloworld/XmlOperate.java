@@ -1,7 +1,7 @@
 package velvazo.helloworld;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -84,7 +84,9 @@ public class XmlOperate {
             format.setEncoding("utf-8");    
             format.setTrimText(false);  
               
-            XMLWriter writer = new XMLWriter(new FileWriter(new File(filePath + "/" + fileName)), format);   
+            // Given a byte stream, the writer encodes in the format's utf-8, the encoding the
+            // header names, whatever the platform's default charset.
+            XMLWriter writer = new XMLWriter(new FileOutputStream(new File(filePath + "/" + fileName)), format);   
             
             // Escaping turns characters such as & and < in text into entities, so the saved file
             // can be parsed again.
@@ -260,10 +262,15 @@ public class XmlOperate {
      * @param code
      */
     public void addConstant(String code, String value, String remark) {
+    	// getConstants returns null for the whole file when any stored value is not a number,
+    	// so such a value, say from an imported backup, is not written.
+    	try {
+    		Double.valueOf(value);
+    	} catch (Exception e) {
+    		return;
+    	}
     	createConstantXMLFile();
     	document = getXmlFile();
-    	// getConstants returns null when any stored value is not a number. In that case no
-    	// duplicate check is made and the constant is appended anyway.
     	List<MyConstant> existedConstants = getConstants();
     	if(existedConstants != null) {
         	for(MyConstant myConstant : existedConstants) {

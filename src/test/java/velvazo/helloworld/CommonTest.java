@@ -77,6 +77,11 @@ public class CommonTest {
 	}
 
 	@Test
+	public void aNaNResultIsShown() {
+		assertEquals("NaN", calc("\u221A(-1)"));
+	}
+
+	@Test
 	public void aSyntaxErrorThrows() {
 		try {
 			calc("2×+");
@@ -91,6 +96,7 @@ public class CommonTest {
 		constants.addConstant("a", "1", "first");
 		constants.addConstant("b", "2", "second");
 		constants.addConstant("a", "9", "again");
+		constants.addConstant("x", "abc", "not a number");
 		List<XmlConstant> list = constants.getXmlConstants();
 		assertEquals(2, list.size());
 		assertEquals("b", list.get(0).getCode());

@@ -46,7 +46,9 @@ public class CurrencyConvTest extends AppScreen {
 		currency.spinner2.setSelection(5);
 		currency.spinner3.setSelection(0);
 		idle();
-		press(currency.button11, currency.button1, currency.button0, currency.button0, currency.retrieveButton);
+		press(currency.button11, currency.button1, currency.button0, currency.button0);
+		currency.retrieveButton.performClick();
+		currency.text.setText(""); // before the reply arrives
 		assertEquals(currency.dialog, ShadowDialog.getLatestDialog());
 		waitFor(() -> !currency.dialog.isShowing());
 		assertEquals("634.25", currency.convertedCurrencyTextView.getText().toString());

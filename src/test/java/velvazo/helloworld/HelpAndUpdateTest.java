@@ -9,7 +9,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.Menu;
 import android.webkit.WebView;
 
@@ -63,6 +66,14 @@ public class HelpAndUpdateTest extends AppScreen {
 		waitFor(() -> title.equals(dialogTitle()));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("A newer version: faster calculation.", shadowOf(dialog).getMessage().toString());
+		// A phone with no stock browser, and another app that views links.
+		shadowOf(activity.getApplication()).checkActivities(true);
+		ResolveInfo viewer = new ResolveInfo();
+		viewer.activityInfo = new ActivityInfo();
+		viewer.activityInfo.packageName = "other.viewer";
+		viewer.activityInfo.name = "other.viewer.View";
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+				new Intent(Intent.ACTION_VIEW, Uri.parse("http://updates.example/download/calculator.apk")), viewer);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		Intent browser = shadowOf(activity).getNextStartedActivity();

@@ -87,6 +87,7 @@ public class ListsAndHistoryTest extends AppScreen {
 
 	@Test
 	public void textHistorySavesReadsDeletesExportsAndImports() {
+		new XmlOperate(CommonTest.DIR, "texts.xml").addText("2026-01-01 10:00:00", "older", "7", "");
 		press(activity.button11, activity.button20, activity.button12);
 		press(activity.button33);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -105,6 +106,13 @@ public class ListsAndHistoryTest extends AppScreen {
 		history.findViewById(R.id.text_history_read).performClick();
 		confirm();
 		assertEquals("1+2", text());
+		history = openHistory();
+		list = (ListView) history.findViewById(R.id.text_history_listView);
+		shadowOf(list).performItemClick(1);
+		row(list, 0, R.id.text_history_listview_TextItem1); // a row scrolled into view
+		history.findViewById(R.id.text_history_read).performClick();
+		confirm();
+		assertEquals("7", text());
 
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		history = openHistory();
@@ -115,9 +123,9 @@ public class ListsAndHistoryTest extends AppScreen {
 		confirm();
 		assertEquals(activity.getString(R.string.record_deleted), ShadowToast.getTextOfLatestToast());
 		list = (ListView) history.findViewById(R.id.text_history_listView);
-		assertEquals(0, list.getAdapter().getCount());
+		assertEquals(1, list.getAdapter().getCount());
 		history.findViewById(R.id.text_history_import).performClick();
 		confirm();
-		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(2, list.getAdapter().getCount());
 	}
 }

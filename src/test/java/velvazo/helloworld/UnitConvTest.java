@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.view.View;
 import android.view.Menu;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +56,15 @@ public class UnitConvTest extends AppScreen {
 		unit.text.append("abc");
 		press(unit.convertButton);
 		assertEquals(activity.getString(R.string.please_input_correct_digital), ShadowToast.getTextOfLatestToast());
+
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY); // "," is the decimal separator
+		try {
+			setPreference("scientific_notation_check_box", true);
+			assertEquals("0.3048", convert(0, 2, 0, "1"));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
