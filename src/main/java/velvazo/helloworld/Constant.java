@@ -27,10 +27,10 @@ public class Constant {
 	public static final int UiStyle3 = 2;
 	public static final int UiStyle4 = 3;
 	
-	public static final int HELL0_WORLD_ACTIVITY_REQUEST_CODE_1 = 1;
-	public static final int HELL0_WORLD_ACTIVITY_REQUEST_CODE_2 = 2;
-	public static final int HELL0_WORLD_ACTIVITY_REQUEST_CODE_3 = 3;
-	public static final int HELL0_WORLD_ACTIVITY_REQUEST_CODE_4 = 5;
+	public static final int HELLO_WORLD_ACTIVITY_REQUEST_CODE_1 = 1;
+	public static final int HELLO_WORLD_ACTIVITY_REQUEST_CODE_2 = 2;
+	public static final int HELLO_WORLD_ACTIVITY_REQUEST_CODE_3 = 3;
+	public static final int HELLO_WORLD_ACTIVITY_REQUEST_CODE_4 = 5;
 	
 	public static final int ADD_STR = 1; 
 	public static final int DEL_STR = 2; 

@@ -686,7 +686,7 @@ public class CurrencyConvActivity extends Activity {
 			Intent intent = new Intent();
 			intent.putExtra("strToText", convertedCurrencyResult);
 			intent.setClass(CurrencyConvActivity.this, HelloWorldActivity.class);
-			CurrencyConvActivity.this.setResult(20, intent);
+			CurrencyConvActivity.this.setResult(Constant.CURRENCY_CONV_ACTIVITY_RESULT_CODE_1, intent);
 			CurrencyConvActivity.this.finish();			
 		}
 	}

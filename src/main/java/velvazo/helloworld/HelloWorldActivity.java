@@ -1317,11 +1317,13 @@ public class HelloWorldActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		try {
 			String str1 = intent.getStringExtra("strToText");
-			// Only request/result pairs 1/10 and 2/20 carry "strToText". Any exception in this
-			// method, such as one from a null intent, is swallowed, and super is still called
+			// Only the unit and currency conversions' results carry "strToText". Any exception in
+			// this method, such as one from a null intent, is swallowed, and super is still called
 			// below.
-			if ((requestCode == 1 && resultCode == 10 && str1 != null)
-					|| (requestCode == 2 && resultCode == 20 && str1 != null)) {
+			if ((requestCode == Constant.HELLO_WORLD_ACTIVITY_REQUEST_CODE_1
+							&& resultCode == Constant.UNIT_CONV_ACTIVITY_RESULT_CODE_1 && str1 != null)
+					|| (requestCode == Constant.HELLO_WORLD_ACTIVITY_REQUEST_CODE_2
+							&& resultCode == Constant.CURRENCY_CONV_ACTIVITY_RESULT_CODE_1 && str1 != null)) {
 
 				// *************获取光标所在行是否有输入内容**************
 
@@ -1367,10 +1369,13 @@ public class HelloWorldActivity extends Activity {
 					addStrToText("\n" + str1, str1.length() + 1);
 				}
 
-			} else if ((requestCode == 3 && resultCode == 30)
-					|| (requestCode == 3 && resultCode == 31)) {
+			} else if ((requestCode == Constant.HELLO_WORLD_ACTIVITY_REQUEST_CODE_3
+							&& resultCode == Constant.SETTING_ACTIVITY_RESULT_CODE_1)
+					|| (requestCode == Constant.HELLO_WORLD_ACTIVITY_REQUEST_CODE_3
+							&& resultCode == Constant.SETTING_ACTIVITY_RESULT_CODE_2)) {
 
-			} else if (requestCode == 3 && resultCode == 32) {
+			} else if (requestCode == Constant.HELLO_WORLD_ACTIVITY_REQUEST_CODE_3
+					&& resultCode == Constant.SETTING_ACTIVITY_RESULT_CODE_3) {
 				// 返回是否全屏
 
 				SharedPreferences sharedPreferences = PreferenceManager
@@ -1386,16 +1391,17 @@ public class HelloWorldActivity extends Activity {
 							.getAttributes();
 					attrs.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
 					getWindow().setAttributes(attrs);
-					getWindow().addFlags(512);
+					getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 				} else {
 					WindowManager.LayoutParams attrs = getWindow()
 							.getAttributes();
 					attrs.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
 					getWindow().setAttributes(attrs);
-					getWindow().clearFlags(512);
+					getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 				}
 
-			} else if (requestCode == 3 && resultCode == 33) {
+			} else if (requestCode == Constant.HELLO_WORLD_ACTIVITY_REQUEST_CODE_3
+					&& resultCode == Constant.SETTING_ACTIVITY_RESULT_CODE_4) {
 				// 是否保持屏幕常亮
 
 				SharedPreferences sharedPreferences = PreferenceManager
@@ -2500,21 +2506,21 @@ public class HelloWorldActivity extends Activity {
         case Menu.FIRST:
             intent.setClass(HelloWorldActivity.this, UnitConvActivity.class);
               // Begin the activity
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, Constant.HELLO_WORLD_ACTIVITY_REQUEST_CODE_1);
             break;
         case Menu.FIRST+1:
             intent.setClass(HelloWorldActivity.this, CurrencyConvActivity.class);
               // Begin the activity
-            startActivityForResult(intent, 2);
+            startActivityForResult(intent, Constant.HELLO_WORLD_ACTIVITY_REQUEST_CODE_2);
             break;
         case Menu.FIRST+2:
             intent.setClass(HelloWorldActivity.this, UserDefineActivity.class);
               // Begin the activity
-            startActivityForResult(intent, 5);
+            startActivityForResult(intent, Constant.HELLO_WORLD_ACTIVITY_REQUEST_CODE_4);
             break;
         case Menu.FIRST+3:
             intent.setClass(HelloWorldActivity.this, SettingActivity.class);
-            startActivityForResult(intent, 3);
+            startActivityForResult(intent, Constant.HELLO_WORLD_ACTIVITY_REQUEST_CODE_3);
             break;
         case Menu.FIRST+4:
             intent.setClass(HelloWorldActivity.this, HelpActivity.class);
@@ -4171,8 +4177,8 @@ public class HelloWorldActivity extends Activity {
 			Intent intent = new Intent();
 
 			intent.setClass(HelloWorldActivity.this, HexConvActivity.class);
-			// Request code 1 identifies the HexConvActivity result when it returns.
-			startActivityForResult(intent, 1);
+			// HexConvActivity returns on the same request code as the unit conversion.
+			startActivityForResult(intent, Constant.HELLO_WORLD_ACTIVITY_REQUEST_CODE_1);
 
 			playSound(soundTap);
 		}

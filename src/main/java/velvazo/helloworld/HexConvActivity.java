@@ -89,7 +89,7 @@ public class HexConvActivity extends Activity {
 	public void onBackPressed() {
 		Intent intent = new Intent();
 		intent.putExtra("strToText", text.getText().toString());
-		setResult(10, intent);
+		setResult(Constant.UNIT_CONV_ACTIVITY_RESULT_CODE_1, intent);
 		super.onBackPressed();
 	}
 }

@@ -160,7 +160,7 @@ public class SettingActivity extends PreferenceActivity implements Preference.On
 	    	multiplyDivideSubstitutionCheckBox.setChecked((Boolean) newValue);
 	    	intentSetting.setClass(SettingActivity.this,
 					HelloWorldActivity.class);
-	    	setResult(30, intentSetting);
+	    	setResult(Constant.SETTING_ACTIVITY_RESULT_CODE_1, intentSetting);
 		}
 	    else 
 	    if (preference.getKey().equals("one_to_nine_in_reverse_check_box"))
@@ -168,7 +168,7 @@ public class SettingActivity extends PreferenceActivity implements Preference.On
 	    	oneToNineInReverseCheckBox.setChecked((Boolean) newValue);
 	    	intentSetting.setClass(SettingActivity.this,
 					HelloWorldActivity.class);
-	    	setResult(31, intentSetting);
+	    	setResult(Constant.SETTING_ACTIVITY_RESULT_CODE_2, intentSetting);
 		}
 	    else 
 	    if (preference.getKey().equals("plus_minus_multiply_divide_in_reverse_check_box"))
@@ -176,8 +176,8 @@ public class SettingActivity extends PreferenceActivity implements Preference.On
 	    	plusMinusMultiplyDivideInReverseCheckBox.setChecked((Boolean) newValue);
 	    	intentSetting.setClass(SettingActivity.this,
 					HelloWorldActivity.class);
-	    	// This shares code 31 with the one-to-nine reverse option.
-	    	setResult(31, intentSetting);
+	    	// This shares SETTING_ACTIVITY_RESULT_CODE_2 with the one-to-nine reverse option.
+	    	setResult(Constant.SETTING_ACTIVITY_RESULT_CODE_2, intentSetting);
 		}
 	    else 
 	    if (preference.getKey().equals("scientific_notation_check_box"))
@@ -245,16 +245,16 @@ public class SettingActivity extends PreferenceActivity implements Preference.On
 	        } 
 	        
 	        intentSetting.setClass(SettingActivity.this, HelloWorldActivity.class);
-	        setResult(32, intentSetting);  
+	        setResult(Constant.SETTING_ACTIVITY_RESULT_CODE_3, intentSetting);  
 		}
 	    else 
 	    if (preference.getKey().equals("keep_screen_on_check_box"))
 	    {
 	    	// The window flag is not changed here; the new setting only reaches the caller through
-	    	// code 33.
+	    	// SETTING_ACTIVITY_RESULT_CODE_4.
 	    	keepScreenOnCheckBox.setChecked((Boolean) newValue);	
 	    	intentSetting.setClass(SettingActivity.this, HelloWorldActivity.class);
-	        setResult(33, intentSetting);  
+	        setResult(Constant.SETTING_ACTIVITY_RESULT_CODE_4, intentSetting);  
 		}
 	    else 
 	    if (preference.getKey().equals("update_period_preference"))

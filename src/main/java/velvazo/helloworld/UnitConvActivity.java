@@ -1415,9 +1415,9 @@ public class UnitConvActivity extends Activity {
 			Intent intent = new Intent();
 			intent.putExtra("strToText", convertedCurrencyResult);
 			intent.setClass(UnitConvActivity.this, HelloWorldActivity.class);
-			// Hands back result code 10 with the text under "strToText". The positions are saved
+			// Hands back UNIT_CONV_ACTIVITY_RESULT_CODE_1 with the text under "strToText". The positions are saved
 			// so the next launch reopens on the same category and units.
-			setResult(10, intent);
+			setResult(Constant.UNIT_CONV_ACTIVITY_RESULT_CODE_1, intent);
 			SharedPreferences sharedPreferences = getPreferences(MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedPreferences.edit();// 获取编辑器
 			editor.putInt("unitPosition", unitGallery.getSelectedItemPosition());

@@ -277,9 +277,9 @@ public class UserDefineActivity extends TabActivity
 			intent.putExtra("constantRemark", "");
 			
 			intent.setClass(UserDefineActivity.this, AddConstantActivity.class);
-			// Request codes: 50 adds a constant, 52 modifies one, 51 adds a function, 53 modifies
+			// Request codes: _1 adds a constant, _3 modifies one, _2 adds a function, _4 modifies
 			// one. The lists are reloaded in onResume when the editor returns.
-			UserDefineActivity.this.startActivityForResult(intent, 50);
+			UserDefineActivity.this.startActivityForResult(intent, Constant.USER_DEFINE_ACTIVITY_REQUEST_CODE_1);
 		}
 		
 	}
@@ -302,7 +302,7 @@ public class UserDefineActivity extends TabActivity
 			intent.putExtra("constantRemark", currentXmlConstant.getRemark());
 			
 			intent.setClass(UserDefineActivity.this, AddConstantActivity.class);
-			UserDefineActivity.this.startActivityForResult(intent, 52);
+			UserDefineActivity.this.startActivityForResult(intent, Constant.USER_DEFINE_ACTIVITY_REQUEST_CODE_3);
 		}
 	}
 	
@@ -489,8 +489,8 @@ public class UserDefineActivity extends TabActivity
 			
 			intent.setClass(UserDefineActivity.this, AddFunctionActivity.class);
 			// This starts the same editor flow as adding a constant, but with the function extras
-			// and request code 51.
-			UserDefineActivity.this.startActivityForResult(intent, 51);		
+			// and request code USER_DEFINE_ACTIVITY_REQUEST_CODE_2.
+			UserDefineActivity.this.startActivityForResult(intent, Constant.USER_DEFINE_ACTIVITY_REQUEST_CODE_2);		
 		}
 	}
 	
@@ -510,7 +510,7 @@ public class UserDefineActivity extends TabActivity
 			intent.putExtra("functionRemark", currentFunction.getRemark());
 			
 			intent.setClass(UserDefineActivity.this, AddFunctionActivity.class);
-			UserDefineActivity.this.startActivityForResult(intent, 53);
+			UserDefineActivity.this.startActivityForResult(intent, Constant.USER_DEFINE_ACTIVITY_REQUEST_CODE_4);
 		}
 	}
 	
