@@ -1,8 +1,8 @@
 package velvazo.helloworld;
 
 /**
- * One edit of the text for undo and redo: action 1 adds str, action 2 deletes str from
- * delStartPos.
+ * One edit of the text for undo and redo: action Constant.ADD_STR adds str, Constant.DEL_STR
+ * deletes str from delStartPos.
  */
 public class EditHistory {
 	private int action;

@@ -878,27 +878,27 @@ public class HelloWorldActivity extends Activity {
 			
 			// The default of 2 means no keypad shows until a style has been saved. Any value other
 			// than 0 or 1 falls to the last branch and is written back as 2.
-			int key = sharedPreferences.getInt("uiStyle", 2);
+			int key = sharedPreferences.getInt("uiStyle", Constant.UiStyle3);
 			SharedPreferences.Editor editor=sharedPreferences.edit();
-			if (key == 0){
+			if (key == Constant.UiStyle1){
 				myViewFlipperLinearLayout.setVisibility(View.VISIBLE);
 				linearLayoutMain1.setVisibility(View.VISIBLE);
 				
-				editor.putInt("uiStyle", 0);
+				editor.putInt("uiStyle", Constant.UiStyle1);
 				// The arrow on button32 shows which way it will toggle. It points down when the
 				// extra panel is visible and up when only the main keypad remains.
 				button32.setText("︾");
-			}else if (key == 1){
+			}else if (key == Constant.UiStyle2){
 				myViewFlipperLinearLayout.setVisibility(View.GONE);
 				linearLayoutMain1.setVisibility(View.VISIBLE);
 				
-				editor.putInt("uiStyle", 1);
+				editor.putInt("uiStyle", Constant.UiStyle2);
 				button32.setText("︾");
 			}else{
 				myViewFlipperLinearLayout.setVisibility(View.GONE);
 				linearLayoutMain1.setVisibility(View.GONE);
 				
-				editor.putInt("uiStyle", 2);
+				editor.putInt("uiStyle", Constant.UiStyle3);
 				button32.setText("︽");
 			}
 			// commit writes synchronously, so the normalized style is stored before the method
@@ -1297,13 +1297,12 @@ public class HelloWorldActivity extends Activity {
 				}
 			}
 
-			SharedPreferences uiState = getPreferences(0);
-			int uiStyle = uiState.getInt("uiStyle", 0);
-			uiState.edit();
+			SharedPreferences uiState = getPreferences(MODE_PRIVATE);
+			int uiStyle = uiState.getInt("uiStyle", Constant.UiStyle1);
 			// uiStyle 0 and 1 show the same glyph; any other value shows the opposite arrow.
-			if (uiStyle == 0) {
+			if (uiStyle == Constant.UiStyle1) {
 				button32.setText("︾");
-			} else if (uiStyle == 1) {
+			} else if (uiStyle == Constant.UiStyle2) {
 				button32.setText("︾");
 			} else {
 				button32.setText("︽");
@@ -1502,7 +1501,7 @@ public class HelloWorldActivity extends Activity {
 		// Action 1 records an insertion. It stores the selection from before the insert, and undo
 		// deletes from that start for the string's length.
 		EditHistory eh = new EditHistory();
-		eh.setAction(1);
+		eh.setAction(Constant.ADD_STR);
 		eh.setSelectionStart(selectionStart);
 		eh.setSelectionEnd(selectionEnd);
 		eh.setStr(str);
@@ -1541,7 +1540,7 @@ public class HelloWorldActivity extends Activity {
 		int selectionEnd = text.getSelectionEnd();
 
 		EditHistory eh = new EditHistory();
-		eh.setAction(1);
+		eh.setAction(Constant.ADD_STR);
 		eh.setSelectionStart(selectionStart);
 		eh.setSelectionEnd(selectionEnd);
 		eh.setStr(str);
@@ -1575,7 +1574,7 @@ public class HelloWorldActivity extends Activity {
 		int selectionEnd = text.getSelectionEnd();
 
 		EditHistory eh = new EditHistory();
-		eh.setAction(2);
+		eh.setAction(Constant.DEL_STR);
 		eh.setSelectionStart(selectionStart);
 		eh.setSelectionEnd(selectionEnd);
 
@@ -1622,7 +1621,7 @@ public class HelloWorldActivity extends Activity {
 				System.out.println("eh.getAction()" + eh.getAction());
 				// Undoing an insertion removes exactly the recorded string from its recorded
 				// start, then restores the selection that existed before the edit.
-				if (eh.getAction() == 1) {
+				if (eh.getAction() == Constant.ADD_STR) {
 					System.out.println("text.getSelectionStart()"
 							+ text.getSelectionStart());
 					System.out.println("eh.getStr().length()"
@@ -1642,7 +1641,7 @@ public class HelloWorldActivity extends Activity {
 
 					currentSequenceNo--;
 
-				} else if (eh.getAction() == 2) {
+				} else if (eh.getAction() == Constant.DEL_STR) {
 					System.out.println("eh.getDelStartPos()="
 							+ eh.getDelStartPos());
 					System.out.println("eh.getStr()=" + eh.getStr());
@@ -1670,10 +1669,10 @@ public class HelloWorldActivity extends Activity {
 
 			currentSequenceNo++;
 			EditHistory eh = editHistoryList.get(currentSequenceNo);
-			if (eh.getAction() == 1) {
+			if (eh.getAction() == Constant.ADD_STR) {
 				addSpanToText(eh.getSelectionStart(), eh.getStr());
 			}
-			if (eh.getAction() == 2) {
+			if (eh.getAction() == Constant.DEL_STR) {
 				text.getText().delete(eh.getDelStartPos(),
 						eh.getDelStartPos() + eh.getStr().length());
 			}
@@ -2760,12 +2759,11 @@ public class HelloWorldActivity extends Activity {
                     button20.setText("÷");
                 }
             }
-            SharedPreferences uiState = getPreferences(0);
-            int uiStyle = uiState.getInt("uiStyle", 0);
-            uiState.edit();
-            if(uiStyle == 0) {
+            SharedPreferences uiState = getPreferences(MODE_PRIVATE);
+            int uiStyle = uiState.getInt("uiStyle", Constant.UiStyle1);
+            if(uiStyle == Constant.UiStyle1) {
                 button32.setText("\ufe3e");
-            } else if (uiStyle == 1) {
+            } else if (uiStyle == Constant.UiStyle2) {
                 button32.setText("\ufe3e");
             } else {
                 button32.setText("\ufe3d");
@@ -3686,26 +3684,26 @@ public class HelloWorldActivity extends Activity {
 			int ori = cf.orientation;
 			if (ori == Configuration.ORIENTATION_PORTRAIT) {// 竖屏
 				SharedPreferences userInterface = getPreferences(MODE_PRIVATE);
-				int uiStyle = userInterface.getInt("uiStyle", 0);
+				int uiStyle = userInterface.getInt("uiStyle", Constant.UiStyle1);
 
 				SharedPreferences.Editor uiStyleEditor = userInterface.edit();
 				// The portrait style cycles 0 -> 1 -> 2 -> 0. Style 0 shows both panels, 1 hides
 				// the flipper, and 2 hides both. Any stored value other than 0 or 1 falls through
 				// to style 0.
-				if (uiStyle == 0) {
+				if (uiStyle == Constant.UiStyle1) {
 					myViewFlipperLinearLayout.setVisibility(View.GONE);
 					linearLayoutMain1.setVisibility(LinearLayout.VISIBLE);
-					uiStyleEditor.putInt("uiStyle", 1);
+					uiStyleEditor.putInt("uiStyle", Constant.UiStyle2);
 					button32.setText("︾");
-				} else if (uiStyle == 1) {
+				} else if (uiStyle == Constant.UiStyle2) {
 					myViewFlipperLinearLayout.setVisibility(View.GONE);
 					linearLayoutMain1.setVisibility(LinearLayout.GONE);
-					uiStyleEditor.putInt("uiStyle", 2);
+					uiStyleEditor.putInt("uiStyle", Constant.UiStyle3);
 					button32.setText("︽");
 				} else {
 					myViewFlipperLinearLayout.setVisibility(View.VISIBLE);
 					linearLayoutMain1.setVisibility(LinearLayout.VISIBLE);
-					uiStyleEditor.putInt("uiStyle", 0);
+					uiStyleEditor.putInt("uiStyle", Constant.UiStyle1);
 					button32.setText("︾");
 				}
 				// commit() writes the preference synchronously, so the next tap reads the style
