@@ -1047,14 +1047,14 @@ public class UnitConvActivity extends Activity {
 
 		public void onItemSelected(AdapterView<?> parent, View view, int position,
 				long id) {
-			// Only temperature shows the minus key. Category 12 shows the °′″ keys and hides the
+			// Only temperature shows the minus key. DEGREES shows the °′″ keys and hides the
 			// from-spinner and the swap button. Its clear key is shown only in landscape.
-			if (position == 10) {
+			if (position == Constant.TEMPERATURE) {
 				buttonMinus.setVisibility(View.VISIBLE);
 			} else {
 				buttonMinus.setVisibility(View.GONE);
 			}
-			if (position == 12) {
+			if (position == Constant.DEGREES) {
 				degreeButton.setVisibility(View.VISIBLE);
 				minuteButton.setVisibility(View.VISIBLE);
 				secondButton.setVisibility(View.VISIBLE);
@@ -1174,10 +1174,10 @@ public class UnitConvActivity extends Activity {
 				int spi2SelectPos = -1;
 				int spi3SelectPos = spinner3.getSelectedItemPosition();
 				String degreeStr = text.getText().toString();
-				// Category 12 never reads spinner2, which is hidden there. Text containing °, ′ or
+				// DEGREES never reads spinner2, which is hidden there. Text containing °, ′ or
 				// ″ is parsed as degrees-minutes-seconds; plain text is taken as radians. Both
 				// become a count of arc seconds.
-				if (spi1SelectPos == 12) {// 角度与度分秒的转换
+				if (spi1SelectPos == Constant.DEGREES) {// 角度与度分秒的转换
 					int degreeChCount = charCountInString('°', degreeStr);
 					int minuteChCount = charCountInString('′', degreeStr);
 					int secondChCount = charCountInString('″', degreeStr);
@@ -1205,10 +1205,10 @@ public class UnitConvActivity extends Activity {
 					// toast.
 					double baseResult = doubleSeconds.doubleValue();// 基准是秒
 					String finalResult = null;
-					// Cases 0–5 are the entries of the target list. Case 5 is rad, matching the
+					// The cases are the entries of the target list. HUDU is rad, matching the
 					// last element of degreesUnitArray.
 					switch (spi3SelectPos) {
-					case 0:// 度分秒
+					case Constant.DUFENMIAO:// 度分秒
 						// The int casts truncate toward zero. For example, 3725 s gives 1°, 2′ and
 						// 5.0″.
 						int degrees = (int) (baseResult / 3600);
@@ -1218,24 +1218,24 @@ public class UnitConvActivity extends Activity {
 						finalResult = degrees + "°" + minutes + "′" + seconds
 								+ "″";
 						break;
-					case 1:// 度分
+					case Constant.DUFEN:// 度分
 						degrees = (int) (baseResult / 3600);
 						double decimalMinutes = (baseResult - degrees * 3600) / 60;
 						finalResult = degrees + "°" + decimalMinutes + "′";
 						break;
-					case 2:// 度
+					case Constant.DU:// 度
 						double result = baseResult / 3600;
 						finalResult = result + "°";
 						break;
-					case 3:// 角分
+					case Constant.FEN:// 角分
 						result = baseResult / 60;
 						finalResult = result + "′";
 						break;
-					case 4:// 角秒
+					case Constant.MIAO:// 角秒
 						result = baseResult / 1;
 						finalResult = result + "″";
 						break;
-					case 5:// 弧度
+					case Constant.HUDU:// 弧度
 						// Seconds ÷ (57.29577951308232 × 3600) gives radians, kept to 20 decimal
 						// places with half-up rounding.
 						BigDecimal bigFinalResult = doubleSeconds.divide(
@@ -1277,32 +1277,32 @@ public class UnitConvActivity extends Activity {
 					BigDecimal bigWeightAnswer = new BigDecimal(text.getText()
 							.toString());
 					// Temperature goes in two steps: the input is turned into °C, then °C into the
-					// target. Cases 0–4 follow tempretureUnitArray order: °C, °F, K, °Ra, °Re. For
+					// target. The cases follow tempretureUnitArray order: °C, °F, K, °Ra, °Re. For
 					// example, 212 °F → (212 − 32) ÷ 1.8 = 100 °C → 373.15 K.
-					if (spi1SelectPos == 10) {// 单独处理温度转换
+					if (spi1SelectPos == Constant.TEMPERATURE) {// 单独处理温度转换
 						BigDecimal tempBigWeightAnswer = null;
 						switch (spi2SelectPos) {
-						case 0:
+						case Constant.SHESHIDU:
 							tempBigWeightAnswer = bigWeightAnswer;
 							break;
-						case 1:
+						case Constant.HUASHIDU:
 							tempBigWeightAnswer = bigWeightAnswer.subtract(
 									new BigDecimal("32")).divide(
 									new BigDecimal("1.8"), new MathContext(25));
 							break;
-						case 2:
+						case Constant.KAIERWEN:
 							tempBigWeightAnswer = bigWeightAnswer
 									.subtract(new BigDecimal("273.15"));
 							break;
-						case 3:
+						case Constant.LANSHIDU:
 							// °Ra to °C is x ÷ 1.8 − 273.15. For example, 491.67 °Ra gives 273.15
 							// − 273.15 = 0 °C.
 							tempBigWeightAnswer = bigWeightAnswer.divide(
 									new BigDecimal("1.8"), new MathContext(25))
 									.subtract(new BigDecimal("273.15"));
 							break;
-						case 4:
-							// °Re to °C is × 1.25, and case 4 below reverses it with × 0.8. For
+						case Constant.LIESHIDU:
+							// °Re to °C is × 1.25, and LIESHIDU below reverses it with × 0.8. For
 							// example, 80 °Re ↔ 100 °C.
 							tempBigWeightAnswer = bigWeightAnswer
 									.multiply(new BigDecimal("1.25"));
@@ -1311,24 +1311,24 @@ public class UnitConvActivity extends Activity {
 							break;
 						}
 						switch (spi3SelectPos) {
-						case 0:
+						case Constant.SHESHIDU:
 							bigDegreeConvAnswer = tempBigWeightAnswer;
 							break;
-						case 1:
+						case Constant.HUASHIDU:
 							bigDegreeConvAnswer = tempBigWeightAnswer.multiply(
 									new BigDecimal("1.8")).add(
 									new BigDecimal("32"));
 							break;
-						case 2:
+						case Constant.KAIERWEN:
 							bigDegreeConvAnswer = tempBigWeightAnswer
 									.add(new BigDecimal("273.15"));
 							break;
-						case 3:
+						case Constant.LANSHIDU:
 							bigDegreeConvAnswer = tempBigWeightAnswer
 									.add(new BigDecimal("273.15"))
 									.multiply(new BigDecimal("1.8"));
 							break;
-						case 4:
+						case Constant.LIESHIDU:
 							bigDegreeConvAnswer = tempBigWeightAnswer
 									.multiply(new BigDecimal("0.8"));
 							break;
