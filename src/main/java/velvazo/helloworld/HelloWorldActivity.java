@@ -3447,164 +3447,164 @@ public class HelloWorldActivity extends Activity {
 							// with 4 and "IEEEremainder(,)" with 14. A code with no case inserts
 							// nothing and leaves the dialog open.
 							switch (function.code) {
-							case 0:
+							case Constant.ABS:
 								addStrToText("abs()",4);
 								alertDialog.dismiss();
 								break;
-							case 1:
+							case Constant.ACOS:
 								addStrToText("acos()",5);
 								alertDialog.dismiss();
 								break;
-							case 2:
+							case Constant.ACOSR:
 								addStrToText("acosr()",6);
 								alertDialog.dismiss();
 								break;
-							case 3:
+							case Constant.ASIN:
 								addStrToText("asin()",5);
 								alertDialog.dismiss();
 								break;
-							case 4:
+							case Constant.ASINR:
 								addStrToText("asinr()",6);
 								alertDialog.dismiss();
 								break;
-							case 5:
+							case Constant.ATAN:
 								addStrToText("atan()",5);
 								alertDialog.dismiss();
 								break;
-							case 6:
+							case Constant.ATANR:
 								addStrToText("atanr()",6);
 								alertDialog.dismiss();
 								break;
-							case 7:
+							case Constant.ATAN2:
 								addStrToText("atan2(,)",6);
 								alertDialog.dismiss();
 								break;
-							case 8:
+							case Constant.CBRT:
 								addStrToText("cbrt()",5);
 								alertDialog.dismiss();
 								break;
-							case 9:
+							case Constant.CEIL:
 								addStrToText("ceil()",5);
 								alertDialog.dismiss();
 								break;
-							case 10:
+							case Constant.COS:
 								addStrToText("cos()",4);
 								alertDialog.dismiss();
 								break;
-							case 11:
+							case Constant.COSR:
 								addStrToText("cosr()",5);
 								alertDialog.dismiss();
 								break;
-							case 12:
+							case Constant.COSH:
 								addStrToText("cosh()",5);
 								alertDialog.dismiss();
 								break;
-							case 13:
+							case Constant.EXP:
 								addStrToText("exp()",4);
 								alertDialog.dismiss();
 								break;
-							case 14:
+							case Constant.EXPM1:
 								addStrToText("expm1()",6);
 								alertDialog.dismiss();
 								break;
-							case 15:
+							case Constant.FLOOR:
 								addStrToText("floor()",6);
 								alertDialog.dismiss();
 								break;
-							case 16:
+							case Constant.HYPOT:
 								addStrToText("hypot(,)",6);
 								alertDialog.dismiss();
 								break;
-							case 17:
+							case Constant.IEEE_REMAINDER:
 								addStrToText("IEEEremainder(,)",14);
 								alertDialog.dismiss();
 								break;
-							case 18:
+							case Constant.LN:
 								addStrToText("ln()",3);
 								alertDialog.dismiss();
 								break;
-							case 19:
+							case Constant.LG:
 								addStrToText("lg()",3);
 								alertDialog.dismiss();
 								break;
-							case 20:
+							case Constant.LOG:
 								addStrToText("log(,)",4);
 								alertDialog.dismiss();
 								break;
-							case 21:
+							case Constant.LOG2:
 								addStrToText("log2()",5);
 								alertDialog.dismiss();
 								break;
-							case 22:
+							case Constant.LOG1P:
 								addStrToText("log1p()",6);
 								alertDialog.dismiss();
 								break;
-							case 23:
+							case Constant.MAX:
 								addStrToText("max(,)",4);
 								alertDialog.dismiss();
 								break;
-							case 24:
+							case Constant.MIN:
 								addStrToText("min(,)",4);
 								alertDialog.dismiss();
 								break;
-							case 25:
+							case Constant.POW:
 								addStrToText("pow(,)",4);
 								alertDialog.dismiss();
 								break;
-							case 26:
+							case Constant.QUO:
 								addStrToText("quo(,)",4);
 								alertDialog.dismiss();
 								break;
-							case 27:
+							case Constant.RANDOM:
 								// Called without an offset, unlike the other cases.
 								addStrToText("random()");
 								alertDialog.dismiss();
 								break;
-							case 28:
+							case Constant.REM:
 								addStrToText("rem(,)",4);
 								alertDialog.dismiss();
 								break;
-							case 29:
+							case Constant.ROUND:
 								addStrToText("round()",6);
 								alertDialog.dismiss();
 								break;
-							case 30:
+							case Constant.SIGNUM:
 								addStrToText("signum()",7);
 								alertDialog.dismiss();
 								break;
-							case 31:
+							case Constant.SIN:
 								addStrToText("sin()",4);
 								alertDialog.dismiss();
 								break;
-							case 32:
+							case Constant.SINR:
 								addStrToText("sinr()",5);
 								alertDialog.dismiss();
 								break;
-							case 33:
+							case Constant.SINH:
 								addStrToText("sinh()",5);
 								alertDialog.dismiss();
 								break;
-							case 34:
+							case Constant.SQRT:
 								addStrToText("sqrt()",5);
 								alertDialog.dismiss();
 								break;
-							case 35:
+							case Constant.TAN:
 								addStrToText("tan()",4);
 								alertDialog.dismiss();
 								break;
-							case 36:
+							case Constant.TANR:
 								addStrToText("tanr()",5);
 								alertDialog.dismiss();
 								break;
-							case 37:
+							case Constant.TANH:
 								addStrToText("tanh()",5);
 								alertDialog.dismiss();
 								break;
-							case 38:
+							case Constant.TO_DEGREES:
 								addStrToText("toDegrees()",10);
 								alertDialog.dismiss();
 								break;
-							case 39:
+							case Constant.TO_RADIANS:
 								addStrToText("toRadians()",10);
 								alertDialog.dismiss();
 								break;
