@@ -104,7 +104,7 @@ public class AddConstantActivity extends Activity {
 	public void initOther() {
 		
 		Intent intent = this.getIntent();
-		isAddOrModify = intent.getBooleanExtra("isAddOrModify", true);
+		isAddOrModify = intent.getBooleanExtra("isAddOrModify", Constant.ADD);
 		oldConstantName = intent.getStringExtra("constantName");
 		constantNameEditText.setText(oldConstantName);
 		constantValueEditText.setText(intent.getStringExtra("constantValue"));

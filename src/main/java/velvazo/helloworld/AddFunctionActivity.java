@@ -100,7 +100,7 @@ public class AddFunctionActivity extends Activity {
 	public void other() {
 		
 		Intent intent = this.getIntent();
-		isAddOrModify = intent.getBooleanExtra("isAddOrModify", true);
+		isAddOrModify = intent.getBooleanExtra("isAddOrModify", Constant.ADD);
 		oldFunctionName = intent.getStringExtra("functionName");
 		functionNameEditText.setText(oldFunctionName);
 		expressionEditText.setText(intent.getStringExtra("functionExpression"));

@@ -271,7 +271,7 @@ public class UserDefineActivity extends TabActivity
 			Intent intent = new Intent();
 			
 			// A true flag opens the editor in add mode with blank fields.
-			intent.putExtra("isAddOrModify", true);
+			intent.putExtra("isAddOrModify", Constant.ADD);
 			intent.putExtra("constantName", "");
 			intent.putExtra("constantValue", "");
 			intent.putExtra("constantRemark", "");
@@ -296,7 +296,7 @@ public class UserDefineActivity extends TabActivity
 			
 			Intent intent = new Intent();
 			
-			intent.putExtra("isAddOrModify", false);
+			intent.putExtra("isAddOrModify", Constant.MODIFY);
 			intent.putExtra("constantName", currentXmlConstant.getCode());
 			intent.putExtra("constantValue", currentXmlConstant.getValue());
 			intent.putExtra("constantRemark", currentXmlConstant.getRemark());
@@ -482,7 +482,7 @@ public class UserDefineActivity extends TabActivity
 		public void onClick(View v) {
 			Intent intent = new Intent();
 			
-			intent.putExtra("isAddOrModify", true);
+			intent.putExtra("isAddOrModify", Constant.ADD);
 			intent.putExtra("functionName", "");
 			intent.putExtra("functionExpression", "");
 			intent.putExtra("functionRemark", "");
@@ -504,7 +504,7 @@ public class UserDefineActivity extends TabActivity
 			
 			Intent intent = new Intent();
 			
-			intent.putExtra("isAddOrModify", false);
+			intent.putExtra("isAddOrModify", Constant.MODIFY);
 			intent.putExtra("functionName", currentFunction.getFunctionName());
 			intent.putExtra("functionExpression", currentFunction.getExpression());
 			intent.putExtra("functionRemark", currentFunction.getRemark());
