@@ -713,8 +713,8 @@ public class Common {
 				// where no "×" is added.
 				checkConstant(context, equationList, j);
 				checkConstant(context, equationList, j + 1);
-				String curStr = (String) equationList.get(j);
-				String nextStr = (String) equationList.get(j + 1);				
+				String curStr = equationList.get(j);
+				String nextStr = equationList.get(j + 1);				
 
 				if (isDouble(curStr) && isDouble(nextStr)) {
 					multiplySymbolPositionList.add(j + 1);
@@ -753,7 +753,7 @@ public class Common {
 		if ((equationList != null) && (equationList.size() > 1)) {
 			// A leading "-" gets a "0" in front, so -3+5 is computed as 0-3+5. A lone "-" is left
 			// as is.
-			String firstStr = (String) equationList.get(0);
+			String firstStr = equationList.get(0);
 			if (firstStr.equals("-")) {
 				equationList.add(0, "0");
 			}
@@ -762,7 +762,7 @@ public class Common {
 		// 找到阶乘号（！）的个数
 		int factorialCount = 0;
 		for (int l = 0; l < equationList.size(); l++) {
-			String str = (String) equationList.get(l);
+			String str = equationList.get(l);
 
 			if ("!".equals(str)) {
 				factorialCount++;
@@ -772,11 +772,11 @@ public class Common {
 		// 计算等式里所有阶乘号
 		for (int k = 0; k < factorialCount; k++) {
 			for (int l = 0; l < equationList.size(); l++) {
-				String str = (String) equationList.get(l);
+				String str = equationList.get(l);
 
 				if ("!".equals(str)) {
 
-					String para1Str = (String) equationList.get(l - 1);
+					String para1Str = equationList.get(l - 1);
 
 					// Earlier results are written like "5.0", which Integer.valueOf rejects, so
 					// ".0" is stripped. Any other non-integer operand throws
@@ -807,7 +807,7 @@ public class Common {
 		// 找到百分号（%）的个数
 		int percentCount = 0;
 		for (int l = 0; l < equationList.size(); l++) {
-			String str = (String) equationList.get(l);
+			String str = equationList.get(l);
 
 			if ("%".equals(str)) {
 				percentCount++;
@@ -818,10 +818,10 @@ public class Common {
 		for (int k = 0; k < percentCount; k++) {
 			int l = 0;
 			while (l < equationList.size()) {
-				String str = (String) equationList.get(l);
+				String str = equationList.get(l);
 
 				if ("%".equals(str)) {
-					String para1Str = (String) equationList.get(l - 1);
+					String para1Str = equationList.get(l - 1);
 					// "50", "%" becomes "0.5". The per-mille pass below divides by 1000 the same
 					// way.
 					double percentResult = Double.valueOf(para1Str) / 100;
@@ -836,7 +836,7 @@ public class Common {
 		// 找到千分号（‰）的个数
 		int perMilleCount = 0;
 		for (int l = 0; l < equationList.size(); l++) {
-			String str = (String) equationList.get(l);
+			String str = equationList.get(l);
 
 			if ("‰".equals(str)) {
 				perMilleCount++;
@@ -847,10 +847,10 @@ public class Common {
 		for (int k = 0; k < perMilleCount; k++) {
 			int l = 0;
 			while (l < equationList.size()) {
-				String str = (String) equationList.get(l);
+				String str = equationList.get(l);
 
 				if ("‰".equals(str)) {
-					String para1Str = (String) equationList.get(l - 1);
+					String para1Str = equationList.get(l - 1);
 					double perMilleResult = Double.valueOf(para1Str) / 1000;
 					equationList.remove(l - 1);
 					equationList.set(l - 1, String.valueOf(perMilleResult));
@@ -863,7 +863,7 @@ public class Common {
 		// 找到开方号（√）的个数
 		int openRadicalCount = 0;
 		for (int k = 0; k < equationList.size(); k++) {
-			String str = (String) equationList.get(k);
+			String str = equationList.get(k);
 
 			if ("√".equals(str)) {
 				openRadicalCount++;
@@ -874,7 +874,7 @@ public class Common {
 		for (int k = 0; k < openRadicalCount; k++) {
 			int l = 0;
 			while (l < equationList.size()) {
-				String str = (String) equationList.get(l);
+				String str = equationList.get(l);
 
 				if ("√".equals(str)) {
 					// A number directly left of "√" is the root index. With no left token, or an
@@ -893,7 +893,7 @@ public class Common {
 					double openRadicalResult = 0;
 					// 如果左边没有元素，就按开2次方计算
 					if (l == 0) {
-						para2 = Double.valueOf((String) equationList
+						para2 = Double.valueOf(equationList
 								.get(l + 1));
 						equationList.remove(l);
 						openRadicalResult = Math.pow(para2, 0.5);
@@ -901,10 +901,10 @@ public class Common {
 						break;
 					} else {
 						// 如果开方号左边是一个有效数字，则按开方号左边的数字计算开方结果
-						if (isDouble((String) equationList.get(l - 1))) {
-							para1 = Double.valueOf((String) equationList
+						if (isDouble(equationList.get(l - 1))) {
+							para1 = Double.valueOf(equationList
 									.get(l - 1));
-							para2 = Double.valueOf((String) equationList
+							para2 = Double.valueOf(equationList
 									.get(l + 1));
 							equationList.remove(l - 1);
 							equationList.remove(l - 1);
@@ -916,7 +916,7 @@ public class Common {
 							break;
 						} else {
 							// 如果开方号左边不是数字，就按开方号右边的数开2次方
-							para2 = Double.valueOf((String) equationList
+							para2 = Double.valueOf(equationList
 									.get(l + 1));
 							equationList.remove(l);
 							openRadicalResult = Math.pow(para2, 0.5);
@@ -932,7 +932,7 @@ public class Common {
 		// 找到乘幂号（^）的个数
 		int powerCount = 0;
 		for (int k = 0; k < equationList.size(); k++) {
-			String str = (String) equationList.get(k);
+			String str = equationList.get(k);
 
 			if ("^".equals(str)) {
 				powerCount++;
@@ -943,13 +943,13 @@ public class Common {
 		for (int k = 0; k < powerCount; k++) {
 			int l = 0;
 			while (l < equationList.size()) {
-				String str = (String) equationList.get(l);
+				String str = equationList.get(l);
 
 				if ("^".equals(str)) {
 					checkConstant(context, equationList, l - 1);
 					checkConstant(context, equationList, l + 1);
-					String para1Str = (String) equationList.get(l - 1);
-					String para2Str = (String) equationList.get(l + 1);
+					String para1Str = equationList.get(l - 1);
+					String para2Str = equationList.get(l + 1);
 					double para1 = Double.valueOf(para1Str);
 					double para2 = Double.valueOf(para2Str);
 					double powerResult = Math.pow(para1, para2);
@@ -987,7 +987,7 @@ public class Common {
 		// 找到平级运算且优先级最高的乘号和除号的个数
 		int multiplyAndDivideCount = 0;
 		for (int k = 0; k < equationList.size(); k++) {
-			String str = (String) equationList.get(k);
+			String str = equationList.get(k);
 
 			if (("+".equals(str)) || ("-".equals(str))) {
 				plusAndMinusCount++;
@@ -1002,7 +1002,7 @@ public class Common {
 		// 计算等式里所有平级运算且优先级最高的乘法和除法
 		for (int k = 0; k < multiplyAndDivideCount; k++) {
 			for (int l = 0; l < equationList.size(); l++) {
-				String str = (String) equationList.get(l);
+				String str = equationList.get(l);
 
 				// BigDecimal works on the decimal token text, so 0.1×3 gives 0.3 rather than
 				// 0.30000000000000004.
@@ -1038,7 +1038,7 @@ public class Common {
 		for (int k = 0; k < plusAndMinusCount; k++) {
 			int l = 0;
 			while (l < equationList.size()) {
-				String str = (String) equationList.get(l);
+				String str = equationList.get(l);
 
 				// Same in-place rewrite as multiplication. Sums are exact in decimal before
 				// conversion, so 0.1+0.2 gives 0.3.
@@ -1142,7 +1142,7 @@ public class Common {
 		// Rebuilds the whole constant table, including the XML read, on every call.
 		MyConstant[][] myConstantTwoDimensionArray = getMyConstantTwoDimensionArray(context);
 		// 判断如果是常量就转成double型字符再计算
-		String str = (String) strList.get(position);
+		String str = strList.get(position);
 		for (int i = 0; i <= myConstantTwoDimensionArray.length - 1; i++) {
 			for (int j = 0; j <= myConstantTwoDimensionArray[i].length - 1; j++) {
 				// Every match overwrites the token, so when a user-defined code in row 0 repeats a
@@ -1285,8 +1285,7 @@ public class Common {
 			}
 			int para1 = Integer.parseInt(para1Str);
 			int para2 = Integer.parseInt(para2Str);
-			int tmp = (int) (para1 / para2);
-			functionResult = tmp;
+			functionResult = para1 / para2;
 		} else if ("random".equals(functionStr)) {
 			functionResult = Math.random();
 		} else if ("rem".equals(functionStr)) {
