@@ -138,7 +138,7 @@ public class CurrencyConvActivity extends Activity {
 		int selectionEnd = text.getSelectionEnd();
 
 		//save pre-onConfigurationChangedCurrencySpinnerPosition to preferences
-		SharedPreferences uiState = getPreferences(0);
+		SharedPreferences uiState = getPreferences(MODE_PRIVATE);
 		SharedPreferences.Editor editor = uiState.edit();
 		editor.putInt("fromCurrencyPosition", spinner2.getSelectedItemPosition());
 		editor.putInt("toCurrencyPosition", spinner3.getSelectedItemPosition());
@@ -654,7 +654,7 @@ public class CurrencyConvActivity extends Activity {
 				int pos2 = spinner2.getSelectedItemPosition();
 				int pos3 = spinner3.getSelectedItemPosition();
 				//save current SpinnerPosition
-				SharedPreferences uiState = getPreferences(0);
+				SharedPreferences uiState = getPreferences(MODE_PRIVATE);
 				SharedPreferences.Editor editor = uiState.edit();
 				editor.putInt("fromCurrencyPosition", pos2);
 				editor.putInt("toCurrencyPosition", pos3);
@@ -709,7 +709,7 @@ public class CurrencyConvActivity extends Activity {
 	class CancelButtonlistener implements View.OnClickListener{
 		public void onClick  (View v){
 			try{
-				SharedPreferences uiState = getPreferences(0);
+				SharedPreferences uiState = getPreferences(MODE_PRIVATE);
 				SharedPreferences.Editor editor = uiState.edit();
 				editor.putInt("fromCurrencyPosition", spinner2.getSelectedItemPosition());
 				editor.putInt("toCurrencyPosition", spinner3.getSelectedItemPosition());

@@ -674,10 +674,10 @@ public class HelloWorldActivity extends Activity {
 		// to on.
 		Boolean isUseUserSavedTextFontSize=PreferenceManager.getDefaultSharedPreferences(this).getBoolean("auto_save_text_font_size_check_box", true);
 		if(isUseUserSavedTextFontSize!=null&&isUseUserSavedTextFontSize==true){
-			// getPreferences(0) is this activity's private file. It is separate from the default
+			// getPreferences(MODE_PRIVATE) is this activity's private file. It is separate from the default
 			// shared preferences and from "mySharedPreferences", so each key is read only from the
 			// file it is stored in.
-			SharedPreferences sp=getPreferences(0);
+			SharedPreferences sp=getPreferences(MODE_PRIVATE);
 			// With no saved size, this falls back to the base size scaled for the current width.
 			Float savedTextFontSize=sp.getFloat("savedTextFontSize", textFontSize*textZoomFactor);
 			text.setTextSize(0,savedTextFontSize);
@@ -697,7 +697,7 @@ public class HelloWorldActivity extends Activity {
 		checkUpdateHandler=new CheckUpdateHandler();
 		new initSoundTask().execute();
 		if(isGoodNet()){
-			SharedPreferences uiState=this.getPreferences(0);
+			SharedPreferences uiState=this.getPreferences(MODE_PRIVATE);
 			long nowTime=new Date().getTime();
 			// When no time has been stored, the default equals nowTime, so the equality test below
 			// forces a check.
@@ -2900,7 +2900,7 @@ public class HelloWorldActivity extends Activity {
         ad.show();
     }
     public void exitApp() {
-        SharedPreferences uiState = getPreferences(0);
+        SharedPreferences uiState = getPreferences(MODE_PRIVATE);
         boolean isSaveTextBeforeExit = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("auto_save_text_check_box",true);
         
         // Save the text, when the setting asks for it, and its font size in the activity
