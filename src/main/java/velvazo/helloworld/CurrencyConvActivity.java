@@ -678,8 +678,8 @@ public class CurrencyConvActivity extends Activity {
 	}
 	
 	/**
-	 * Returns convertedCurrencyResult to the caller with result code 20 and closes. The extra is
-	 * null if no conversion has completed.
+	 * Returns convertedCurrencyResult to the caller with CURRENCY_CONV_ACTIVITY_RESULT_CODE_1 and
+	 * closes. The extra is null if no conversion has completed.
 	 */
 	class ConfirmButtonlistener implements View.OnClickListener{
 		public void onClick  (View v){

@@ -11,7 +11,7 @@ import java.math.BigInteger;
 
 /**
  * Converts a whole number between binary, octal, decimal and hexadecimal. Back returns the shown
- * text to HelloWorldActivity with result code 10 under "strToText".
+ * text to HelloWorldActivity with UNIT_CONV_ACTIVITY_RESULT_CODE_1 under "strToText".
  */
 public class HexConvActivity extends Activity {
 	/** The digit keys 0-9 and A-F; key i types digit i. */
