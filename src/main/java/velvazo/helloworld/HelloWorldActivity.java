@@ -674,8 +674,8 @@ public class HelloWorldActivity extends Activity {
 		// to on.
 		Boolean isUseUserSavedTextFontSize=PreferenceManager.getDefaultSharedPreferences(this).getBoolean("auto_save_text_font_size_check_box", true);
 		if(isUseUserSavedTextFontSize!=null&&isUseUserSavedTextFontSize==true){
-			// getPreferences(MODE_PRIVATE) is this activity's private file. It is separate from the default
-			// shared preferences and from "mySharedPreferences", so each key is read only from the
+			// getPreferences(MODE_PRIVATE) is this activity's private file. It is separate from the
+			// default shared preferences and from "mySharedPreferences", so each key is read only from the
 			// file it is stored in.
 			SharedPreferences sp=getPreferences(MODE_PRIVATE);
 			// With no saved size, this falls back to the base size scaled for the current width.
